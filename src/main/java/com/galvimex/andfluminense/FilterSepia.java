@@ -1,0 +1,43 @@
+package com.galvimex.andfluminense;
+
+import android.content.res.Resources;
+import android.support.v8.renderscript.Allocation;
+import android.support.v8.renderscript.Element;
+import android.support.v8.renderscript.RSRuntimeException;
+import android.support.v8.renderscript.RenderScript;
+import android.support.v8.renderscript.ScriptC;
+
+public final class FilterSepia extends ScriptC {
+    private Element pixelElement;
+
+    /**
+     * Resolves "filter_sepia" by name in the app package. getIdentifier returns 0 if it is absent.
+     */
+    public FilterSepia(RenderScript rs) {
+        this(rs, rs.getApplicationContext()
+                   .getResources(), rs.getApplicationContext()
+                                      .getResources()
+                                      .getIdentifier("filter_sepia", "raw", rs.getApplicationContext()
+                                                                              .getPackageName()));
+    }
+
+    private FilterSepia(RenderScript rs, Resources resources, int id) {
+        super(rs, resources, id);
+        this.pixelElement = Element.U8_4(rs);
+    }
+
+    /**
+     * Kernel slot 0 overwrites ain in place, since ain is passed as output with no input. Non-U8_4
+     * elements throw RSRuntimeException.
+     */
+    public final void apply(Allocation ain) {
+        if (ain.getType()
+               .getElement()
+               .isCompatible(this.pixelElement)) {
+            // The cast picks the single-allocation overload.
+            forEach(0, (Allocation) null, ain, null, null);
+            return;
+        }
+        throw new RSRuntimeException("Type mismatch with U8_4!");
+    }
+}

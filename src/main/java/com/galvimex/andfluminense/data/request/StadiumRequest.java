@@ -1,0 +1,31 @@
+package com.galvimex.andfluminense.data.request;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.galvimex.andfluminense.bo.Stadium;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class StadiumRequest extends com.foxykeep.datadroid.d.a_2 {
+
+    public StadiumRequest(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public final Bundle a(JSONObject response, Bundle data) {
+        final JSONArray jsonData = response.optJSONArray("data");
+
+        // Only the first entry of "data" is used. An empty array stores null under "result".
+        data.putParcelable("result", jsonData.length() > 0 ? new Stadium(jsonData.optJSONObject(0)) : null);
+
+        return data;
+    }
+
+    @Override
+    public final String d(Bundle bundle) {
+        return "http://www.clubsite.example/site/futebol/feed/mobile/json/stadium/";
+    }
+}

@@ -1,0 +1,8 @@
+package com.galvimex.andfluminense.dialog;
+
+/**
+ * Implemented by the host activity to receive the posted comment.
+ */
+public interface CommentListener {
+    public void onNewComment(String comment);
+}

@@ -1,0 +1,42 @@
+package com.galvimex.andfluminense.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.galvimex.andfluminense.R;
+
+/**
+ * Asks for a comment text and hands it to the host activity.
+ */
+public class InstagramPostCommentDialog extends DialogFragment {
+
+    /**
+     * Package-private so CommentTextWatcher and CommentClickListener can read the field.
+     */
+    EditText mEditText;
+
+    private TextWatcher mTextChangeListener = new CommentTextWatcher(this);
+    private DialogInterface.OnClickListener mPositiveButtonClickListener = new CommentClickListener(this);
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mEditText = new EditText(getActivity());
+        mEditText.addTextChangedListener(mTextChangeListener);
+        mEditText.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.instagram_post_comment_title)
+                .setPositiveButton(R.string.instagram_post, mPositiveButtonClickListener)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setView(mEditText)
+                .create();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.galvimex.andfluminense.fragment;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Highlight data for one month: day-to-colour pairs sorted by day, plus the tag passed on click.
+ */
+final class DayHighlights {
+    private final String tag;
+    private final Map<Integer, Integer> dayCounts;
+
+    public DayHighlights(String tag) {
+        this.tag = tag;
+        this.dayCounts = new TreeMap<>();
+    }
+
+    public void addDay(int day, int color) {
+        // Adding the same day again replaces its colour.
+        dayCounts.put(day, color);
+    }
+
+    public Map<Integer, Integer> getHighlights() {
+        // Returns the live map, not a copy.
+        return dayCounts;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

@@ -1,0 +1,34 @@
+package com.galvimex.andfluminense.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.galvimex.netcoinstagramlib.InstagramArguments;
+import com.galvimex.netcoinstagramlib.data.InstagramRequest;
+import com.galvimex.netcoinstagramlib.session.SessionHelper;
+
+final class LikeClickListener implements View.OnClickListener {
+    final InstagramPhotoDetailsFragment fragment;
+
+    LikeClickListener(InstagramPhotoDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        final String sessionId = SessionHelper.getSessionId(v.getContext());
+        final Bundle args = InstagramArguments.createFeedArgs(fragment.mFeed.id, sessionId);
+
+        // Picks like or unlike from the current state, then flips the local flag and button label
+        // at once, without waiting for the request's result.
+        if (!fragment.mFeed.liked) {
+            fragment.loadRequest(InstagramRequest.LIKE_INSTAGRAM_FEED, args);
+        } else {
+            fragment.loadRequest(InstagramRequest.UNLIKE_INSTAGRAM_FEED, args);
+        }
+
+        fragment.mFeed.liked = !fragment.mFeed.liked;
+        fragment.syncLikeButtonText();
+    }
+}

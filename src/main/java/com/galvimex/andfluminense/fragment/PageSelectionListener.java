@@ -1,0 +1,7 @@
+package com.galvimex.andfluminense.fragment;
+
+public interface PageSelectionListener {
+
+    void onPageSelected(final int position);
+
+}

@@ -1,0 +1,24 @@
+package com.galvimex.andfluminense.fragment;
+
+import android.content.Intent;
+
+final class ShareIntentRunnable implements Runnable {
+    final ShareRunnable parent;
+    final Intent intent;
+
+    ShareIntentRunnable(ShareRunnable sharerunnable, Intent intent1) {
+        parent = sharerunnable;
+        intent = intent1;
+    }
+
+    /**
+     * Runs on the UI thread. Both flags are added to the same intent instance just before it is
+     * started.
+     */
+    @Override
+    public final void run() {
+        intent.addFlags(1);
+        intent.addFlags(0x80000);
+        parent.fragment.startActivity(intent);
+    }
+}

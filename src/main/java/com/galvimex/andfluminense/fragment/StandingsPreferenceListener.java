@@ -1,0 +1,24 @@
+package com.galvimex.andfluminense.fragment;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.galvimex.andfluminense.helpers.PreferencesHelper;
+
+final class StandingsPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    final StandingsFragment fragment;
+
+    StandingsPreferenceListener(StandingsFragment standingsfragment) {
+        fragment = standingsfragment;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedpreferences, String s) {
+        // Reacts only to the standings competition key, then reloads the stored competition and
+        // rebuilds the UI. A null key never matches.
+        if (TextUtils.equals(s, "com.galvimex.sportspro.standings.ID")) {
+            fragment.mSelectedCompetition = PreferencesHelper.getStandingsCompetition(fragment.getActivity());
+            fragment.updateUI();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvimex.andfluminense.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Forwards each broadcast it receives to manageZoomMinus; the intent's contents are not read.
+ */
+final class ZoomMinusReceiver extends BroadcastReceiver {
+    final WebNewsWithTextSizeFragment webNewsWithTextSizeFragment;
+
+    ZoomMinusReceiver(WebNewsWithTextSizeFragment webNewsWithTextSizeFragment) {
+        this.webNewsWithTextSizeFragment = webNewsWithTextSizeFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        webNewsWithTextSizeFragment.manageZoomMinus();
+    }
+}

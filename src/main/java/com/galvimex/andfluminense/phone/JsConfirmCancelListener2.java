@@ -1,0 +1,21 @@
+package com.galvimex.andfluminense.phone;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class JsConfirmCancelListener2 implements DialogInterface.OnClickListener {
+
+    final FacebookWebChromeClient parent;
+    final JsResult result;
+
+    JsConfirmCancelListener2(FacebookWebChromeClient parent, JsResult result) {
+        this.parent = parent;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Cancelling makes the page's confirm() call return false.
+        result.cancel();
+    }
+}

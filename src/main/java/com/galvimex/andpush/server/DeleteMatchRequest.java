@@ -1,0 +1,42 @@
+package com.galvimex.andpush.server;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.d.b_2;
+import com.galvimex.andpush.db.AlertsDatabase;
+import com.galvimex.andpush.util.DeviceInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DeleteMatchRequest extends b_2 {
+
+    public DeleteMatchRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String d(Bundle requestData) {
+        final long match = requestData.getLong("matchId");
+
+        return String.format("http://www.pushalerts.example/gsmsocceralertes/delmatch/%s/%s/%s/1.ijson",
+                match, DeviceInfo.getAndroidId(mContext),
+                mContext.getPackageName());
+    }
+
+    @Override
+    public Bundle a(String data, Bundle requestData) {
+        final Bundle responseData = new Bundle();
+        try {
+            // Only a valid JSON response counts as success
+            new JSONObject(data);
+            responseData.putBoolean("result", true);
+            final long matchId = requestData.getLong("matchId");
+            mContext.getContentResolver().delete(AlertsDatabase.getTableUri(mContext, "MatchAlerts"), "id ='" + matchId + "'", null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return responseData;
+    }
+}

@@ -1,0 +1,34 @@
+package com.galvimex.andpush.server;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.d.a_2;
+import com.galvimex.andpush.PushAlert;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class NewsRequest extends a_2 {
+
+    public NewsRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String d(Bundle requestData) {
+        final PushAlert alert = requestData.getParcelable("ALERT");
+        return String.format("http://www.pushalerts.example/services/getnewsfromnotif/%s.ijson", alert.xid);
+    }
+
+    @Override
+    public Bundle a(JSONObject jsonData, Bundle responseData) {
+        try {
+            final JSONObject jsonFlux = jsonData.getJSONObject("flux");
+            responseData.putString("result", d.b(jsonFlux, "message"));
+        } catch (JSONException e) {
+        }
+        return responseData;
+    }
+}

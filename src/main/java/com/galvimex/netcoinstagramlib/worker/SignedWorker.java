@@ -1,0 +1,55 @@
+package com.galvimex.netcoinstagramlib.worker;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import c.a.a.a_2;
+import c.a.d_2;
+
+import com.foxykeep.datadroid.d.b_2;
+import com.galvimex.netcoinstagramlib.InstagramUtils;
+import com.galvimex.netcoinstagramlib.R;
+import com.galvimex.netcoinstagramlib.session.SessionHelper;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * Base for read workers. Subclasses build the request URL in d and turn the JSON body into a
+ * result bundle in a.
+ */
+public abstract class SignedWorker extends b_2 {
+
+    private static d_2 consumer;
+
+    public SignedWorker(final Context context) {
+        super(context);
+    }
+
+    /**
+     * Any exception while requesting, reading or parsing makes this return null. A non-null result
+     * also carries the raw body under "json".
+     */
+    @Override
+	public final Bundle c(final Bundle b) {
+		final Bundle bundle;
+		final String url = d(b);
+		// A fresh consumer is built on every call, so a logged-out request never carries a token
+		// set by an earlier call.
+		consumer = new a_2(mContext.getString(R.string.client_id), mContext.getString(R.string.client_secret));
+		// The stored token is only used when the user is logged in
+		if (InstagramUtils.isLoggedIn(mContext)) {
+			consumer.s(SessionHelper.getAccessToken(mContext), "");
+		}
+		try {
+			final HttpResponse resp = InstagramUtils.executeSigned(consumer, url);
+			final String resultJson = InstagramUtils.readResponse(resp, mContext);
+			bundle = a(resultJson, b);
+			if (bundle != null) {
+				bundle.putString("json", resultJson);
+			}
+		} catch (Exception e) {
+			return null;
+		}
+		return bundle;
+	}
+}

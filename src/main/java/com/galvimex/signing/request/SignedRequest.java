@@ -1,0 +1,50 @@
+package com.galvimex.signing.request;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.foxykeep.datadroid.c.a_2;
+import com.foxykeep.datadroid.d.b_2;
+import com.galvimex.signing.ApiSigner;
+import com.galvimex.signing.ResourceIds;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+public abstract class SignedRequest extends b_2 {
+
+    public SignedRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final Bundle a(Bundle resultData, String result) {
+        final boolean areWeLoggedOut = a_2.e(mContext, result);
+        if (areWeLoggedOut) {
+            resultData.putBoolean("IS_LOGGED_OUT", areWeLoggedOut);
+        }
+        return resultData;
+    }
+
+    @Override
+    public String d(Bundle bundle) {
+        String cacheKey = null;
+        if (!TextUtils.isEmpty(cacheKey)) {
+            cacheKey = cacheKey + cacheKey;
+        }
+        return cacheKey;
+    }
+
+    public final String getClientId() {
+        return mContext.getString(ResourceIds.clientIdRes);
+    }
+
+    public abstract String getSigningSecret(Bundle bundle);
+
+    @Override
+    public List<Header> b(String url, Bundle bundle) {
+        return ApiSigner.buildGetHeaders(url, getClientId(), getSigningSecret(bundle));
+    }
+}

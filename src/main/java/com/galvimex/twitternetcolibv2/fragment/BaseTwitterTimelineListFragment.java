@@ -1,0 +1,22 @@
+package com.galvimex.twitternetcolibv2.fragment;
+
+import com.twitter.sdk.android.core.a.n;
+import com.twitter.sdk.android.core.f;
+
+import java.util.List;
+
+@SuppressWarnings({"unused", "WeakerAccess"})
+public abstract class BaseTwitterTimelineListFragment extends BaseTwitterListFragment {
+
+    @Override
+    protected void loadMore(Long maxId) {
+        // After an older page added nothing, skip the request and just stop the refresh spinner.
+        if (hasMore()) {
+            load(maxId, new TimelineListCallback(this, maxId));
+        } else {
+            mRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    protected abstract void load(Long maxId, f<List<n>> callback);
+}

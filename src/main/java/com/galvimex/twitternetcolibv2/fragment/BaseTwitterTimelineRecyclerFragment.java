@@ -1,0 +1,23 @@
+package com.galvimex.twitternetcolibv2.fragment;
+
+import com.twitter.sdk.android.core.a.n;
+import com.twitter.sdk.android.core.f;
+
+import java.util.List;
+
+@SuppressWarnings({"unused", "WeakerAccess", "RedundantIfStatement"})
+public abstract class BaseTwitterTimelineRecyclerFragment extends BaseTwitterRecyclerFragment {
+
+    @Override
+    protected void loadMore(Long maxId) {
+        // After an older page added nothing, no request is made; only the refresh spinner is
+        // stopped.
+        if (hasMore()) {
+            load(maxId, new TimelineRecyclerCallback(this, maxId));
+        } else {
+            mRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    protected abstract void load(Long maxId, f<List<n>> callback);
+}

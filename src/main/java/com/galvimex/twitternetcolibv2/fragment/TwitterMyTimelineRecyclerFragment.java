@@ -1,0 +1,28 @@
+package com.galvimex.twitternetcolibv2.fragment;
+
+import com.twitter.sdk.android.core.a.n;
+import com.twitter.sdk.android.core.af;
+import com.twitter.sdk.android.core.f;
+
+import java.util.List;
+
+@SuppressWarnings({"unused", "WeakerAccess"})
+public class TwitterMyTimelineRecyclerFragment extends BaseTwitterTimelineRecyclerFragment {
+
+    public static TwitterMyTimelineRecyclerFragment newInstance() {
+        return new TwitterMyTimelineRecyclerFragment();
+    }
+
+    @Override
+    protected void load(Long maxId, f<List<n>> callback) {
+        // Pages of up to 50 home-timeline tweets. maxId is null on refresh.
+        af.es().ex().el().homeTimeline(50, null, maxId, null, Boolean.TRUE, null, null, callback);
+    }
+
+    // Always true, so the login screen stays until a user session exists, and ticks are ignored
+    // until then.
+    @Override
+    protected boolean forceLogin() {
+        return true;
+    }
+}
