@@ -1,0 +1,48 @@
+package com.galvimex.andfluminense;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): starts the manifest's launcher activity under Robolectric, lets
+ * the splash's timer run, starts what the app asks for, and prints and draws each screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        AppHost.server();
+        final Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        final Activity splash = AppHost.start(launcher);
+        show(splash, "1-splash");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        final Activity home = AppHost.startNext();
+        AppHost.settle(3000);
+        show(home, "2-home");
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
+        System.out.println("== " + activity.getClass().getName());
+        for (String text : AppHost.texts(activity.getWindow().getDecorView())) {
+            System.out.println("   " + text);
+        }
+        final File png = new File("target/screens/" + name + ".png");
+        AppHost.screenshot(activity, png);
+        System.out.println("   (drawn to " + png + ")");
+    }
+}
