@@ -7,7 +7,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.galvimex.andfluminense.abstracts.TrackerProvider;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
-import com.twitter.sdk.android.tweetcomposer.ad;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public class NetcoApplication extends Application implements TrackerProvider {
         super.onCreate();
         final TwitterAuthConfig authConfig = new TwitterAuthConfig(getString(R.string.consumer_key),
                 getString(R.string.consumer_secret));
-        b.a.a.a.f.a(this, new com.b.a.a_2(), new com.twitter.sdk.android.a_2(authConfig), new ad());
+        b.a.a.a.f.a(this, new com.b.a.a_2(), new com.twitter.sdk.android.a_2(authConfig), new TweetComposer());
         try {
             BugSenseHandler.initAndStartSession(this, getString(R.string.bugsense_apikey));
         } catch (Exception ignored) {

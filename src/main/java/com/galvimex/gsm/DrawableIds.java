@@ -6,17 +6,17 @@ package com.galvimex.gsm;
  */
 public final class DrawableIds {
 
-    public static final int drawableIcon1 = 0x7f020228;
+    public static final int subsInIcon = 0x7f020228;
 
-    public static final int drawableIcon2 = 0x7f020229;
+    public static final int subsOutIcon = 0x7f020229;
 
-    public static final int drawableIcon3 = 0x7f02022a;
+    public static final int goalIcon = 0x7f02022a;
 
-    public static final int drawableIcon4 = 0x7f02022b;
+    public static final int timesIcon = 0x7f02022b;
 
-    public static final int drawableIcon5 = 0x7f02022d;
+    public static final int yellowCardIcon = 0x7f02022d;
 
-    public static final int drawableIcon6 = 0x7f02022e;
+    public static final int secondYellowCardIcon = 0x7f02022e;
 
-    public static final int drawableIcon7 = 0x7f02022f;
+    public static final int redCardIcon = 0x7f02022f;
 }

@@ -3,13 +3,13 @@ package com.galvimex.twitternetcolibv2;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
-import com.twitter.sdk.android.core.a_2;
-import com.twitter.sdk.android.core.af;
+import com.twitter.sdk.android.core.AppSession;
+import com.twitter.sdk.android.core.TwitterCore;
 
 /**
  * Reports a reauthorization result back to the RetryingCallback that started it.
  */
-final class ReauthCallback extends Callback<a_2> {
+final class ReauthCallback extends Callback<AppSession> {
     final RetryingCallback owner;
 
     ReauthCallback(RetryingCallback owner) {
@@ -17,9 +17,9 @@ final class ReauthCallback extends Callback<a_2> {
     }
 
     @Override
-    public final void success(Result<a_2> result) {
+    public final void success(Result<AppSession> result) {
         // Runs before onRetry, so the retry only happens after the result data has been passed on.
-        af.es().d(result.data);
+        TwitterCore.getInstance().getApiClient(result.data);
         owner.onRetry(owner);
     }
 

@@ -3,7 +3,7 @@ package com.galvimex.twitternetcolibv2;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.TwitterApiException;
 import com.twitter.sdk.android.core.TwitterException;
-import com.twitter.sdk.android.core.af;
+import com.twitter.sdk.android.core.TwitterCore;
 
 /**
  * Failures from an expired or invalid session are retried here, so subclasses only see failures
@@ -23,8 +23,8 @@ public abstract class RetryingCallback<T> extends Callback<T> {
             switch (((TwitterApiException)exception).getErrorCode()) {
                 case 89:
                 case 239:
-                    af.es().ew().eg();
-                    af.es().d(new ReauthCallback(this));
+                    TwitterCore.getInstance().getAppSessionManager().clearActiveSession();
+                    TwitterCore.getInstance().logInGuest(new ReauthCallback(this));
                     // Returns without calling onFailure; the outcome arrives later through
                     // ReauthCallback.
                     return;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.galvimex.utils.adapter.ListSectionCallback;
+import com.galvimex.utils.sections.ListSectionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public abstract class SectionedAdapter<T, S> extends BaseAdapter implements List
 	}
 
 	@Override
-    public final boolean isItem(int position) {
+    public final boolean isSection(int position) {
         // True for section title rows (type 0).
         return getItemViewType(position) == 0;
     }

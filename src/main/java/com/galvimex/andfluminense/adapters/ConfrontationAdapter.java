@@ -167,7 +167,7 @@ public final class ConfrontationAdapter extends BaseExpandableListAdapter
         holder.team2Name.setText(confrontation.awayTeamName);
         holder.team1Score.setText(String.valueOf(confrontation.homeScore));
         holder.team2Score.setText(String.valueOf(confrontation.awayScore));
-        holder.competitionTime.setText(DateFormatter.format2("dd/MM/yy - HH'H'", confrontation.date));
+        holder.competitionTime.setText(DateFormatter.format("dd/MM/yy - HH'H'", confrontation.date));
         // INVISIBLE hides the competition view but keeps its space in the layout.
         holder.competition.setVisibility(View.INVISIBLE);
         holder.expander.setImageResource(isExpanded ? R.drawable.ic_minus : R.drawable.ic_plus);

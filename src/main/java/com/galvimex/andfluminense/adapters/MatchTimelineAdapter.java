@@ -137,7 +137,7 @@ public final class MatchTimelineAdapter extends BaseAdapter {
 
         // The icon comes from the type and, for bookings, from the card type ("YC", "Y2C", "RC").
         // Other combinations keep the starting value.
-        int drawable = -1;
+        int drawable = 0;
         String eventType = e.type;
         String eventSupType = e.cardType;
         if (!TextUtils.isEmpty(eventType)) {

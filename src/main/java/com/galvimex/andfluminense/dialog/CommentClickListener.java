@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.dialog;
 import android.content.DialogInterface;
 
 /**
- * Hands the entered comment to the host activity when the post button is pressed.
+ * Hands the entered comment to the target fragment or host activity when the post button is pressed.
  */
 final class CommentClickListener implements DialogInterface.OnClickListener
 {
@@ -14,9 +14,11 @@ final class CommentClickListener implements DialogInterface.OnClickListener
     }
 
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        // Without a CommentListener activity the text is discarded; the dialog still closes.
-        if (dialog.getActivity() instanceof CommentListener) {
-            ((CommentListener) dialog.getActivity()).onNewComment(dialog.mEditText.getText().toString());
+        // The target fragment gets the text, else the activity; without a CommentListener the text
+        // is discarded and the dialog still closes.
+        Object listener = dialog.getTargetFragment() instanceof CommentListener ? dialog.getTargetFragment() : dialog.getActivity();
+        if (listener instanceof CommentListener) {
+            ((CommentListener) listener).onNewComment(dialog.mEditText.getText().toString());
         }
     }
 }

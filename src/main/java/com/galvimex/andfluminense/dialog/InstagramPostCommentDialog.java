@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.galvimex.andfluminense.R;
 
 /**
- * Asks for a comment text and hands it to the host activity.
+ * Asks for a comment text and hands it to its target fragment or host activity.
  */
 public class InstagramPostCommentDialog extends DialogFragment {
 

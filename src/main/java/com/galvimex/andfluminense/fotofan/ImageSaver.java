@@ -123,6 +123,8 @@ public final class ImageSaver {
 	    // path is set only after the insert returns, so a non-null result means both the write and
 	    // the insert were attempted without an exception.
 	    path = photoFile.getAbsolutePath();
+	    // The gallery button of the home step shows this picture.
+	    activity.getSharedPreferences("PREFS", 0).edit().putString("image", path).apply();
 	} catch (Exception ex) {
 	    Log.e("saveImageFilter", "Cannot create photo file", ex);
 	    ex.printStackTrace();

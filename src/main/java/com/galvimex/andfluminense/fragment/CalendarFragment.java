@@ -207,10 +207,10 @@ public class CalendarFragment extends NetcoDataFragment {
                         calendar.clear();
                         // Kickoff time wins when it is set (greater than 0). Otherwise the match
                         // date is used, the same rule as in the countdown.
-                        if (mi.kickoffTime > 0L) {
-                            calendar.setTimeInMillis(mi.kickoffTime);
+                        if (mi.dateTime > 0L) {
+                            calendar.setTimeInMillis(mi.dateTime);
                         } else {
-                            calendar.setTimeInMillis(mi.matchDate);
+                            calendar.setTimeInMillis(mi.date);
                         }
                         int day = calendar.get(Calendar.DATE);
                         // Matches from competitions missing in the map get no highlight. Until

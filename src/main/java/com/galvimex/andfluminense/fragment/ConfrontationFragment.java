@@ -114,7 +114,7 @@ public class ConfrontationFragment extends NetcoDataFragment {
                 if (dataGames.size() > MAX_MATCHES) {
                     dataGames = dataGames.subList(0, MAX_MATCHES);
                 }
-                mAdapter.setItems(dataGames);
+                mAdapter.setConfrontations(dataGames);
                 break;
         }
     }

@@ -86,7 +86,7 @@ public class CountDownFragment extends Fragment {
 
     final void updateTime() {
         // Kickoff time wins when set, otherwise the match date is used.
-        final long endTime = mMatch.kickoffTime > 0L ? mMatch.kickoffTime : mMatch.matchDate;
+        final long endTime = mMatch.dateTime > 0L ? mMatch.dateTime : mMatch.date;
         final long millsBeforeStart = endTime - System.currentTimeMillis();
         // Once the start has passed, the fields keep their last values.
         if (millsBeforeStart < 0) return;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.bo.Feed;
-import com.galvimex.andfluminense.helpers.DateHelper;
+import com.galvimex.andfluminense.helpers.DateFormatter;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public final class FeedPagerAdapter extends PagerAdapter {
             }
 
             ((TextView) view.findViewById(R.id.title)).setText(feed.title);
-            ((TextView) view.findViewById(R.id.date)).setText(DateHelper.formatDate("dd MMM '-' HH'h'mm", feed.date));
+            ((TextView) view.findViewById(R.id.date)).setText(DateFormatter.format("dd MMM '-' HH'h'mm", feed.publishDate));
 
         }
         // The listener reads the pager's current item at click time, not this page's position.

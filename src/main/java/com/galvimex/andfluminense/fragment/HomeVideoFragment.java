@@ -50,7 +50,7 @@ public class HomeVideoFragment extends NetcoDataFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mViewSwitcher = (ViewSwitcher) view.findViewById(R.id.view_switcher);
-        loadRequest(WorkerType.GET_VIDEOS, PagingBundles.forPage(1, 1));
+        loadRequest(WorkerType.GET_VIDEOS, PagingBundles.createPageBundle(1, 1));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.dialog.CommentListener;
 import com.galvimex.asyncimageview.AsyncImageView;
 import com.galvimex.netcoinstagramlib.InstagramArguments;
-import com.galvimex.netcoinstagramlib.abstracts.NetcoInstagramDataFragment;
+import com.galvimex.netcoinstagramlib.abstracts.InstagramDataFragment;
 import com.galvimex.netcoinstagramlib.bo.InstagramFeed;
 import com.galvimex.netcoinstagramlib.data.InstagramRequest;
 import com.galvimex.netcoinstagramlib.session.SessionHelper;
@@ -29,7 +29,7 @@ import com.galvimex.netcoinstagramlib.session.SessionHelper;
  * Shows one Instagram post passed in through newInstance. It draws the post at once, then redraws
  * it when a fresh copy arrives from the server.
  */
-public class InstagramPhotoDetailsFragment extends NetcoInstagramDataFragment implements CommentListener {
+public class InstagramPhotoDetailsFragment extends InstagramDataFragment implements CommentListener {
 
     private static final String EXTRA_INSTAGRAM_FEED = "instagram_feed";
 
@@ -100,7 +100,7 @@ public class InstagramPhotoDetailsFragment extends NetcoInstagramDataFragment im
     }
 
     private void loadFeed() {
-        String token = SessionHelper.getToken(getActivity());
+        String token = SessionHelper.getAccessToken(getActivity());
         // Without a session token no request is sent. The passed-in feed stays on screen, and the
         // like button is never made visible here.
         if (!TextUtils.isEmpty(token)) {
@@ -206,7 +206,7 @@ public class InstagramPhotoDetailsFragment extends NetcoInstagramDataFragment im
 
     @Override
     public void onNewComment(String comment) {
-        String token = SessionHelper.getToken(getActivity());
+        String token = SessionHelper.getAccessToken(getActivity());
         // Posts the comment against the shown feed's id. Its success result is not used to refresh
         // the view.
         Bundle bundle = InstagramArguments.create(mFeed.id, token, comment);

@@ -14,7 +14,7 @@ import android.widget.ViewSwitcher;
 
 import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.abstracts.LoadMoreListener;
-import com.galvimex.netcoinstagramlib.InstagramHelper;
+import com.galvimex.netcoinstagramlib.InstagramUtils;
 import com.galvimex.netcoinstagramlib.abstracts.InstagramDataFragment;
 import com.galvimex.netcoinstagramlib.bo.InstagramFeed;
 import com.galvimex.netcoinstagramlib.data.InstagramRequest;
@@ -63,7 +63,7 @@ public class IntagramPhotoListFragment extends InstagramDataFragment implements 
 	@Override
 	public void onViewCreated(View v, Bundle state) {
 		super.onViewCreated(v, state);
-		if(InstagramHelper.isLoggedIn(getActivity())) {
+		if(InstagramUtils.isLoggedIn(getActivity())) {
 			mIsLogged = true;
 		}
 		mSwitcher = (ViewSwitcher) v.findViewById(R.id.content_switcher);
@@ -122,7 +122,7 @@ public class IntagramPhotoListFragment extends InstagramDataFragment implements 
 
 	@Override
 	public void loadMore() {
-		String token = SessionHelper.getToken(getActivity());
+		String token = SessionHelper.getAccessToken(getActivity());
 		if (!TextUtils.isEmpty(token)) {
 			Bundle args = new Bundle();
 			args.putString("id", mAccountId);
@@ -160,7 +160,7 @@ public class IntagramPhotoListFragment extends InstagramDataFragment implements 
 		super.onResume();
 		// The refresh receiver is registered only when the user was logged in when the view was
 		// created.
-		if (mIsLogged) {
+		if (mIsLogged && !mIsRefreshReceiverRegistered) {
 			getActivity().registerReceiver(onRefreshClicked, new IntentFilter("com.galvimex.netcoinstagramlib.RefreshClicked"));
 			mIsRefreshReceiverRegistered = true;
 		}
@@ -172,6 +172,7 @@ public class IntagramPhotoListFragment extends InstagramDataFragment implements 
 		// hence the flag check.
 		if (mIsRefreshReceiverRegistered) {
 			getActivity().unregisterReceiver(onRefreshClicked);
+			mIsRefreshReceiverRegistered = false;
 		}
 		super.onPause();
 	}

@@ -17,18 +17,18 @@ final class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        final String sessionId = SessionHelper.getSessionId(v.getContext());
+        final String sessionId = SessionHelper.getAccessToken(v.getContext());
         final Bundle args = InstagramArguments.createFeedArgs(fragment.mFeed.id, sessionId);
 
         // Picks like or unlike from the current state, then flips the local flag and button label
         // at once, without waiting for the request's result.
-        if (!fragment.mFeed.liked) {
+        if (!fragment.mFeed.userHasLiked) {
             fragment.loadRequest(InstagramRequest.LIKE_INSTAGRAM_FEED, args);
         } else {
             fragment.loadRequest(InstagramRequest.UNLIKE_INSTAGRAM_FEED, args);
         }
 
-        fragment.mFeed.liked = !fragment.mFeed.liked;
+        fragment.mFeed.userHasLiked = !fragment.mFeed.userHasLiked;
         fragment.syncLikeButtonText();
     }
 }

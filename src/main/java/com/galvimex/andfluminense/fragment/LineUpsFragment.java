@@ -89,8 +89,8 @@ public class LineUpsFragment extends NetcoDataFragment implements View.OnClickLi
 		mAdapter = new LineupAdapter(getActivity(), mMatch);
 		mListView.setAdapter(mAdapter);
 		mListView.setEmptyView(mEmpty);
-		mHomeLogo.setUrl(TeamImageUrls.getTeamLogoUrl(mMatch.homeTeamId, mMatch.homeTeamIsLocal));
-		mAwayLogo.setUrl(TeamImageUrls.getTeamLogoUrl(mMatch.awayTeamId, mMatch.awayTeamIsLocal));
+		mHomeLogo.setUrl(TeamImageUrls.getTeamLogoUrl(mMatch.homeTeamId, mMatch.homeTeamLogoKey));
+		mAwayLogo.setUrl(TeamImageUrls.getTeamLogoUrl(mMatch.awayTeamId, mMatch.awayTeamLogoKey));
 		view.findViewById(R.id.home_team).setOnClickListener(this);
 		view.findViewById(R.id.away_team).setOnClickListener(this);
 		// The request is sent only after the adapter, switcher and views exist, because the result

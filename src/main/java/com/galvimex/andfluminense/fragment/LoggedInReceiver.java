@@ -16,6 +16,7 @@ final class LoggedInReceiver extends BroadcastReceiver {
         // Starts loading only when logged in and no load is already running.
         if (fragment.mIsLogged && !fragment.mIsLoading) {
             fragment.setLoading(true);
+            fragment.refresh();
         }
     }
 }

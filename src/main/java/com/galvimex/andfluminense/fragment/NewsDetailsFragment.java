@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.bo.Feed;
-import com.galvimex.utils.FullWidthAsyncImageView;
+import com.galvimex.andfluminense.views.FullWidthAsyncImageView;
 
 /**
  * Shows one news item passed in through its arguments. Title and body text sizes come from the

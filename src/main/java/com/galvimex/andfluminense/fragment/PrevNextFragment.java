@@ -103,7 +103,7 @@ public class PrevNextFragment extends NetcoDataFragment
      * Field initializers run at construction, so this listener exists before onViewCreated uses
      * it.
      */
-    private ViewPager.SimpleOnPageChangeListener mPageChangeListener = new PrevNextPageChangeListener(this);
+    private ViewPager.SimpleOnPageChangeListener mPageChangeListener = new PrevNextPageListener(this);
     
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)

@@ -83,26 +83,26 @@ public class PrevNextItemFragment extends Fragment {
     private void initMatchView() {
         // With no match, the layout keeps its default texts and images.
         if (mMatch != null) {
-            mTeam1Name.setText(mMatch.team1Name);
-            mTeam2Name.setText(mMatch.team2Name);
+            mTeam1Name.setText(mMatch.homeTeamName);
+            mTeam2Name.setText(mMatch.awayTeamName);
             // Scores appear only once play has started or ended. Upcoming matches show "-" for
             // both teams.
             if (mMatch.isFinished() || mMatch.live) {
-                mScore1.setText(String.valueOf(mMatch.team1Score));
-                mScore2.setText(String.valueOf(mMatch.team2Score));
+                mScore1.setText(String.valueOf(mMatch.homeScore));
+                mScore2.setText(String.valueOf(mMatch.awayScore));
             } else {
                 mScore1.setText("-");
                 mScore2.setText("-");
             }
             if (mMatch.live) {
                 // The live label and the current match time are joined by a single hyphen.
-                mCompetitionTime.setText(getString(R.string.matches_live) + "-" + mMatch.getLiveTime());
+                mCompetitionTime.setText(getString(R.string.matches_live) + "-" + mMatch.getLiveStatus());
             } else {
                 mCompetitionTime.setText(DateFormatter.format("dd/MM 'às' HH:mm", mMatch.date));
             }
             mCompetition.setText(mMatch.competitionName);
-            mTeam1Logo.setUrl(TeamImageUrls.getTeamLogoUrl(mMatch.team1Id, mMatch.team1LogoId));
-            mTeam2Logo.setUrl(TeamImageUrls.getTeamLogoUrl(mMatch.team2Id, mMatch.team2LogoId));
+            mTeam1Logo.setUrl(TeamImageUrls.getTeamLogoUrl(mMatch.homeTeamId, mMatch.homeTeamLogoKey));
+            mTeam2Logo.setUrl(TeamImageUrls.getTeamLogoUrl(mMatch.awayTeamId, mMatch.awayTeamLogoKey));
         }
     }
 

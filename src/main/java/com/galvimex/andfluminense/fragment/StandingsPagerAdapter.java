@@ -26,17 +26,17 @@ final class StandingsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final Fragment getItem(int i) {
         long competitionId = fragment.mSelectedCompetition.competitionId;
-        long clubId = fragment.mSelectedCompetition.clubId;
+        long seasonId = fragment.mSelectedCompetition.seasonId;
         NetcoDataFragment result = null;
         switch (i) {
             case 0:
                 result = StandingsPage.newInstance(competitionId);
                 break;
             case 1:
-                result = TopScorersPage.newInstance(competitionId, clubId);
+                result = TopScorersPage.newInstance(competitionId, seasonId);
                 break;
             default:
-                result = CardsPage.newInstance(competitionId, clubId);
+                result = CardsPage.newInstance(competitionId, seasonId);
                 break;
         }
         return result;

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.fragment;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.galvimex.andfluminense.helpers.PreferencesHelper;
+import com.galvimex.andfluminense.helpers.CompetitionPrefs;
 
 final class StandingsPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     final StandingsFragment fragment;
@@ -17,7 +17,7 @@ final class StandingsPreferenceListener implements SharedPreferences.OnSharedPre
         // Reacts only to the standings competition key, then reloads the stored competition and
         // rebuilds the UI. A null key never matches.
         if (TextUtils.equals(s, "com.galvimex.sportspro.standings.ID")) {
-            fragment.mSelectedCompetition = PreferencesHelper.getStandingsCompetition(fragment.getActivity());
+            fragment.mSelectedCompetition = CompetitionPrefs.getStandingsCompetition(fragment.getActivity());
             fragment.updateUI();
         }
     }

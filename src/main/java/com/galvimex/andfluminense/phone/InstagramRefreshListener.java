@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.galvimex.andfluminense.data.WorkerType;
+import com.galvimex.netcoinstagramlib.InstagramHelper;
 
 final class InstagramRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final InstagramActivity activity;
@@ -19,5 +20,6 @@ final class InstagramRefreshListener implements SwipeRefreshLayout.OnRefreshList
         Bundle bundle = new Bundle();
         bundle.putBoolean("autorefresh", true);
         activity.loadRequest(WorkerType.GET_INSTAGRAM_FEEDS, bundle);
+        InstagramHelper.refresh(activity);
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.galvimex.netcoinstagramlib.InstagramHelper;
+
 public final class InstagramWebViewClient extends WebViewClient {
     final InstagramWebActivity activity;
     
@@ -16,6 +18,16 @@ public final class InstagramWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // Child 0 is shown while a page loads and child 1 once it finishes.
         activity.mViewSwitcher.setDisplayedChild(0);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // The sign-in page ends on redirect_uri: its code is exchanged for a token and the page closes.
+        if (InstagramHelper.handleRedirect(activity, url)) {
+            activity.finish();
+            return true;
+        }
+        return false;
     }
 
     @Override

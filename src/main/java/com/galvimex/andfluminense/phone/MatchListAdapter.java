@@ -57,7 +57,7 @@ final class MatchListAdapter extends BaseAdapter implements ListSectionCallback 
         this(clickListener);
     }
 
-    private MatchListAdapter(View.OnClickListener clickListener) {
+    MatchListAdapter(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -174,8 +174,8 @@ final class MatchListAdapter extends BaseAdapter implements ListSectionCallback 
 
                 holder.day.setText(DateFormatter.format("dd", startDate));
                 holder.dayOfWeek.setText(DateFormatter.format("EEE", startDate));
-                holder.team1Name.setText(match.teamAName);
-                holder.team2Name.setText(match.teamBName);
+                holder.team1Name.setText(match.homeTeamName);
+                holder.team2Name.setText(match.awayTeamName);
                 // Reset the alert button first, because a recycled view keeps the previous match's
                 // tag, listener and icon. Finished and live matches keep this disabled state.
                 holder.alertsButton.setBackgroundColor(convertView.getResources().getColor(R.color.disabled_dark_green));
@@ -187,8 +187,8 @@ final class MatchListAdapter extends BaseAdapter implements ListSectionCallback 
                     holder.competitionTime.setVisibility(View.VISIBLE);
                     holder.startTime.setVisibility(View.GONE);
 
-                    holder.team1Score.setText(String.valueOf(match.teamAScore));
-                    holder.team2Score.setText(String.valueOf(match.teamBScore));
+                    holder.team1Score.setText(String.valueOf(match.homeScore));
+                    holder.team2Score.setText(String.valueOf(match.awayScore));
                     holder.competitionTime.setText(DateFormatter.format("HH:mm", startDate));
                 } else {
                     holder.scoreContainer.setVisibility(View.INVISIBLE);
@@ -225,8 +225,8 @@ final class MatchListAdapter extends BaseAdapter implements ListSectionCallback 
                     holder.competition.setText(match.competitionName);
                 }
 
-                holder.team1Logo.setUrl(TeamImageUrls.getTeamLogoUrl(match.teamAId, match.teamALogo));
-                holder.team2Logo.setUrl(TeamImageUrls.getTeamLogoUrl(match.teamBId, match.teamBLogo));
+                holder.team1Logo.setUrl(TeamImageUrls.getTeamLogoUrl(match.homeTeamId, match.homeTeamLogoKey));
+                holder.team2Logo.setUrl(TeamImageUrls.getTeamLogoUrl(match.awayTeamId, match.awayTeamLogoKey));
                 break;
         }
         return convertView;

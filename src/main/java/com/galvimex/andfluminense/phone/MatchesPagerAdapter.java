@@ -35,7 +35,7 @@ final class MatchesPagerAdapter extends FragmentStatePagerAdapter {
 				break;
 			case 2:
 				// Reads teams straight from mMatch, so mMatch must not be null here.
-				fragment = ConfrontationFragment.newInstance(mMatch.homeTeam, mMatch.awayTeam);
+				fragment = ConfrontationFragment.newInstance(mMatch.homeTeamId, mMatch.awayTeamId);
 				break;
 			case 3:
 				fragment = StatsFragment.newInstance(mMatch);

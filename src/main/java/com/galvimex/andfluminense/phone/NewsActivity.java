@@ -151,7 +151,7 @@ public class NewsActivity extends NetcoDataActivityWithDrawer implements SwipeRe
                 // page ends paging.
                 mHasMoreItems = news != null && news.size() == LIMIT;
                 mNews.clear();
-                List<Section> sections = new ArrayList<Section>();
+                List<Section<Long, Feed>> sections = new ArrayList<Section<Long, Feed>>();
                 for (Map.Entry<Long, List<Feed>> entry : mMap.entrySet()) {
                     sections.add(new Section(entry.getKey(), entry.getValue()));
                     mNews.addAll(entry.getValue());

@@ -30,7 +30,7 @@ final class NewsDateSectionAdapter extends SectionedAdapter<Long, Feed> {
         // the item's index across all sections picks the alternating row layout
         int base = pPosition;
         for (int i = 0; i < pSectionNumber; i++) {
-            base += getSection(i).getBaseCount();
+            base += getSection(i).getItemCount();
         }
         // Even index across all sections gives type 3 (even layout), odd gives type 2 (odd
         // layout). Example: section 0 holds 3 items, so item 1 of section 1 has base 4 and gets
@@ -46,7 +46,7 @@ final class NewsDateSectionAdapter extends SectionedAdapter<Long, Feed> {
     @Override
     public final boolean isEnabled(final int pPosition) {
         // Section headers cannot be clicked; only news rows are enabled.
-        return !isHeader(pPosition);
+        return !isSection(pPosition);
     }
 
     @Override
@@ -61,7 +61,7 @@ final class NewsDateSectionAdapter extends SectionedAdapter<Long, Feed> {
         final TextView headerView = (TextView)view;
         // The section key must be a Long, in milliseconds since the epoch.
         headerView.setText(DateFormatter.format("d 'de' MMMM",
-                ((Long)getSection(pSectionNumber).getKey()).longValue()));
+                ((Long)getSection(pSectionNumber).getTitle()).longValue()));
         return view;
     }
 

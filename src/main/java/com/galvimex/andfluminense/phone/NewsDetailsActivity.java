@@ -138,7 +138,7 @@ public class NewsDetailsActivity extends NetcoDataActivityWithUp {
     /* package */ final void updateDate(int position) {
         String news_date_format = "dd MMM '-' HH'h'mm";
         // Upper-cased so the month abbreviation shows in capitals.
-        mDate.setText(DateFormatter.format2(news_date_format, mNews.get(position).publishDate).toUpperCase());
+        mDate.setText(DateFormatter.format(news_date_format, mNews.get(position).publishDate).toUpperCase());
         if(mNews.get(position) != null && !mNews.get(position).imageUrl.isEmpty()) {
             Picasso.with(this)
                     .load(mNews.get(position)

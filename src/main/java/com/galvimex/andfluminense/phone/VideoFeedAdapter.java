@@ -21,7 +21,7 @@ import java.util.Date;
  */
 final class VideoFeedAdapter extends DataListAdapter<VideoFeed> {
 
-    private VideoFeedAdapter() {
+    VideoFeedAdapter() {
     }
 
     /**

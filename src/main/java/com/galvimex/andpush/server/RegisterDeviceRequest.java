@@ -7,7 +7,7 @@ import com.galvimex.andpush.GcmPrefs;
 import com.galvimex.andpush.StringIds;
 import com.galvimex.andpush.util.DeviceInfo;
 import com.galvimex.signing.ApiSigner;
-import com.galvimex.signing.worker.SignedPostWorker;
+import com.galvimex.signing.request.PostSignedRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -21,7 +21,7 @@ import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RegisterDeviceRequest extends SignedPostWorker {
+public final class RegisterDeviceRequest extends PostSignedRequest {
 
     public RegisterDeviceRequest(Context context) {
         super(context);

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.galvimex.andpush.StringIds;
 import com.galvimex.andpush.bo.Version;
-import com.galvimex.signing.worker.SignedRequestWorker;
+import com.galvimex.signing.request.SignedRequest;
 
 import java.util.Locale;
 
 import org.json.JSONObject;
 
-public final class VersionRequest extends SignedRequestWorker {
+public final class VersionRequest extends SignedRequest {
 
     public VersionRequest(Context context) {
         super(context);

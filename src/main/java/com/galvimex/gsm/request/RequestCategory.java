@@ -6,8 +6,8 @@ package com.galvimex.gsm.request;
  */
 public final class RequestCategory {
 
-    /** The type one. */
-    public static final int TYPE_ONE = 1;
+    /** Rankings of a competition. */
+    public static final int TYPE_COMPETITION = 1;
 
     /** The type two. */
     public static final int TYPE_TWO = 2;
@@ -15,7 +15,7 @@ public final class RequestCategory {
     /** The type three. */
     public static final int TYPE_THREE = 3;
 
-    private static final int[] TYPES = {TYPE_ONE, TYPE_TWO, TYPE_THREE};
+    private static final int[] TYPES = {TYPE_COMPETITION, TYPE_TWO, TYPE_THREE};
 
     /**
      * Instantiates a new request category.

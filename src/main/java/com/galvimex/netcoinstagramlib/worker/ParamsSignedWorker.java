@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import c.a.a.a_2;
-import c.a.d_2;
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.commonshttp.CommonsHttpOAuthConsumer;
 
 import com.foxykeep.datadroid.d.b_2;
 import com.galvimex.netcoinstagramlib.InstagramUtils;
@@ -23,7 +23,7 @@ import org.apache.http.NameValuePair;
  */
 public abstract class ParamsSignedWorker extends b_2 {
 
-    private static d_2 consumer;
+    private static OAuthConsumer consumer;
 
     public ParamsSignedWorker(final Context context) {
         super(context);
@@ -44,11 +44,11 @@ public abstract class ParamsSignedWorker extends b_2 {
 		// Signed request when logged in, otherwise the base worker handles it
 		if (InstagramUtils.isLoggedIn(mContext)) {
 			final String url = d(b);
-			consumer = new a_2(mContext.getString(R.string.client_id), mContext.getString(R.string.client_secret));
+			consumer = new CommonsHttpOAuthConsumer(mContext.getString(R.string.client_id), mContext.getString(R.string.client_secret));
 			final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 			// The token secret comes from default preferences under "oauth_token_secret" and is ""
 			// when absent.
-			consumer.s(SessionHelper.getAccessToken(mContext), prefs.getString("oauth_token_secret", ""));
+			consumer.setTokenWithSecret(SessionHelper.getAccessToken(mContext), prefs.getString("oauth_token_secret", ""));
 			final HttpResponse resp = InstagramUtils.executeSignedWithParams(consumer, url, buildParams(b));
 			final String resultJson = InstagramUtils.readResponse(resp, mContext);
 			bundle = a(resultJson, b);

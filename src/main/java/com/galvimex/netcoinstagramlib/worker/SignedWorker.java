@@ -3,8 +3,8 @@ package com.galvimex.netcoinstagramlib.worker;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.a.a.a_2;
-import c.a.d_2;
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.commonshttp.CommonsHttpOAuthConsumer;
 
 import com.foxykeep.datadroid.d.b_2;
 import com.galvimex.netcoinstagramlib.InstagramUtils;
@@ -19,7 +19,7 @@ import org.apache.http.HttpResponse;
  */
 public abstract class SignedWorker extends b_2 {
 
-    private static d_2 consumer;
+    private static OAuthConsumer consumer;
 
     public SignedWorker(final Context context) {
         super(context);
@@ -35,10 +35,10 @@ public abstract class SignedWorker extends b_2 {
 		final String url = d(b);
 		// A fresh consumer is built on every call, so a logged-out request never carries a token
 		// set by an earlier call.
-		consumer = new a_2(mContext.getString(R.string.client_id), mContext.getString(R.string.client_secret));
+		consumer = new CommonsHttpOAuthConsumer(mContext.getString(R.string.client_id), mContext.getString(R.string.client_secret));
 		// The stored token is only used when the user is logged in
 		if (InstagramUtils.isLoggedIn(mContext)) {
-			consumer.s(SessionHelper.getAccessToken(mContext), "");
+			consumer.setTokenWithSecret(SessionHelper.getAccessToken(mContext), "");
 		}
 		try {
 			final HttpResponse resp = InstagramUtils.executeSigned(consumer, url);

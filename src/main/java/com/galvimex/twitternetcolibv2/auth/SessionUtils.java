@@ -1,7 +1,7 @@
 package com.galvimex.twitternetcolibv2.auth;
 
-import com.twitter.sdk.android.core.af;
-import com.twitter.sdk.android.core.y;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.Session;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -9,13 +9,13 @@ import java.util.Locale;
 @SuppressWarnings("unused")
 public final class SessionUtils {
 
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
+    public static SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
 
     /**
      * Checks only the first lookup; hasAnySession also accepts the second.
      */
     public static boolean hasUserSession() {
-        y session = af.es().ch().ef();
+        Session session = TwitterCore.getInstance().getSessionManager().getActiveSession();
         return session != null;
     }
 
@@ -23,9 +23,9 @@ public final class SessionUtils {
      * True if either lookup returns a session; the second is tried only when the first is null.
      */
     public static boolean hasAnySession() {
-        y session = af.es().ch().ef();
+        Session session = TwitterCore.getInstance().getSessionManager().getActiveSession();
         if (session == null) {
-            session = af.es().ew().ef();
+            session = TwitterCore.getInstance().getAppSessionManager().getActiveSession();
         }
         return session != null;
     }

@@ -11,7 +11,7 @@ import android.widget.ViewSwitcher;
 import com.galvimex.twitternetcolibv2.LayoutIds;
 import com.galvimex.twitternetcolibv2.ViewIds;
 import com.galvimex.twitternetcolibv2.auth.SessionUtils;
-import com.twitter.sdk.android.core.af;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
@@ -56,7 +56,7 @@ public class BaseTwitterFragment extends Fragment {
     }
 
     private void loginGuest() {
-        af.es().d(new GuestLoginCallback(this));
+        TwitterCore.getInstance().logInGuest(new GuestLoginCallback(this));
     }
 
     protected void loadData() {

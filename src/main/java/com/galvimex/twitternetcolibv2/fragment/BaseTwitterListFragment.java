@@ -14,7 +14,7 @@ import com.galvimex.twitternetcolibv2.LayoutIds;
 import com.galvimex.twitternetcolibv2.ViewIds;
 import com.galvimex.twitternetcolibv2.adapter.TweetListAdapter;
 import com.galvimex.twitternetcolibv2.auth.SessionUtils;
-import com.twitter.sdk.android.core.a.n;
+import com.twitter.sdk.android.core.models.Tweet;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,8 +88,8 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
 
     // top=true prepends newer tweets; otherwise an older page is appended. An append that adds
     // nothing sets hasMore to false.
-    protected final void updateTweets(List<n> tweets, boolean top) {
-        List<n> allTweets = new ArrayList<>();
+    protected final void updateTweets(List<Tweet> tweets, boolean top) {
+        List<Tweet> allTweets = new ArrayList<>();
         boolean added = mergeTweets(allTweets, mAdapter.getTweets(), tweets, top);
 
         if (!top) {
@@ -103,14 +103,14 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
         return mHasMore;
     }
 
-    private boolean mergeTweets(List<n> newTweets, List<n> currentTweets, List<n> addedTweets, boolean top) {
+    private boolean mergeTweets(List<Tweet> newTweets, List<Tweet> currentTweets, List<Tweet> addedTweets, boolean top) {
         newTweets.addAll(currentTweets);
         boolean added = false;
         if (top) {
             // Walks the batch backwards while inserting at 0, which keeps batch order: [a,b] on
             // top of [c] gives [a,b,c].
             for (int j = addedTweets.size() - 1; j >= 0; j--) {
-                n tweet = addedTweets.get(j);
+                Tweet tweet = addedTweets.get(j);
                 if (!mTweetIds.contains(tweet.id)) {
                     mTweetIds.add(tweet.id);
                     newTweets.add(0, tweet);
@@ -118,7 +118,7 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
                 }
             }
         } else {
-            for (n tweet : addedTweets) {
+            for (Tweet tweet : addedTweets) {
                 if (!mTweetIds.contains(tweet.id)) {
                     mTweetIds.add(tweet.id);
                     newTweets.add(tweet);

@@ -16,7 +16,7 @@ import com.galvimex.twitternetcolibv2.ViewIds;
 import com.galvimex.twitternetcolibv2.adapter.TweetRecyclerAdapter;
 import com.galvimex.twitternetcolibv2.auth.SessionUtils;
 import com.galvimex.twitternetcolibv2.view.DividerItemDecoration;
-import com.twitter.sdk.android.core.a.n;
+import com.twitter.sdk.android.core.models.Tweet;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -87,8 +87,8 @@ public abstract class BaseTwitterRecyclerFragment extends BaseTwitterFragment {
         loadMore(null);
     }
 
-    protected final void updateTweets(List<n> tweets, boolean top) {
-        List<n> allTweets = new ArrayList<>();
+    protected final void updateTweets(List<Tweet> tweets, boolean top) {
+        List<Tweet> allTweets = new ArrayList<>();
         boolean added = mergeTweets(allTweets, mAdapter.getTweets(), tweets, top);
 
         if (!top) {
@@ -117,17 +117,17 @@ public abstract class BaseTwitterRecyclerFragment extends BaseTwitterFragment {
 
     // The seen-id set is rebuilt from currentTweets on every call. Repeats inside addedTweets are
     // also skipped.
-    private static boolean mergeTweets(List<n> newTweets, List<n> currentTweets, List<n> addedTweets, boolean top) {
+    private static boolean mergeTweets(List<Tweet> newTweets, List<Tweet> currentTweets, List<Tweet> addedTweets, boolean top) {
         newTweets.addAll(currentTweets);
         Set<Long> tweetIds = new HashSet<>();
-        for (n tweet : currentTweets) {
+        for (Tweet tweet : currentTweets) {
             tweetIds.add(tweet.id);
         }
         boolean added = false;
         if (top) {
             // A reverse walk with insert at 0 keeps batch order: [a,b] before [c] gives [a,b,c].
             for (int j = addedTweets.size() - 1; j >= 0; j--) {
-                n tweet = addedTweets.get(j);
+                Tweet tweet = addedTweets.get(j);
                 if (!tweetIds.contains(tweet.id)) {
                     tweetIds.add(tweet.id);
                     newTweets.add(0, tweet);
@@ -135,7 +135,7 @@ public abstract class BaseTwitterRecyclerFragment extends BaseTwitterFragment {
                 }
             }
         } else {
-            for (n tweet : addedTweets) {
+            for (Tweet tweet : addedTweets) {
                 if (!tweetIds.contains(tweet.id)) {
                     tweetIds.add(tweet.id);
                     newTweets.add(tweet);

@@ -1,7 +1,7 @@
 package com.galvimex.twitternetcolibv2.fragment;
 
-import com.twitter.sdk.android.core.a.m;
-import com.twitter.sdk.android.core.f;
+import com.twitter.sdk.android.core.models.Search;
+import com.twitter.sdk.android.core.Callback;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 public abstract class BaseTwitterSearchRecyclerFragment extends BaseTwitterRecyclerFragment {
@@ -14,5 +14,5 @@ public abstract class BaseTwitterSearchRecyclerFragment extends BaseTwitterRecyc
         }
     }
 
-    protected abstract void load(Long maxId, f<m> callback);
+    protected abstract void load(Long maxId, Callback<Search> callback);
 }

@@ -1,7 +1,7 @@
 package com.galvimex.twitternetcolibv2.fragment;
 
-import com.twitter.sdk.android.core.a.n;
-import com.twitter.sdk.android.core.f;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.Callback;
 
 import java.util.List;
 
@@ -19,5 +19,5 @@ public abstract class BaseTwitterTimelineRecyclerFragment extends BaseTwitterRec
         }
     }
 
-    protected abstract void load(Long maxId, f<List<n>> callback);
+    protected abstract void load(Long maxId, Callback<List<Tweet>> callback);
 }

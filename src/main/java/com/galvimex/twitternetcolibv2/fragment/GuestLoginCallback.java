@@ -2,12 +2,12 @@ package com.galvimex.twitternetcolibv2.fragment;
 
 import android.util.Log;
 
-import com.twitter.sdk.android.core.a_2;
-import com.twitter.sdk.android.core.ag;
-import com.twitter.sdk.android.core.f;
-import com.twitter.sdk.android.core.x;
+import com.twitter.sdk.android.core.AppSession;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
 
-final class GuestLoginCallback extends f<a_2> {
+final class GuestLoginCallback extends Callback<AppSession> {
     final BaseTwitterFragment fragment;
     GuestLoginCallback(final BaseTwitterFragment fragment) {
         this.fragment = fragment;
@@ -17,12 +17,12 @@ final class GuestLoginCallback extends f<a_2> {
      * Success loads data. Failure only logs, so nothing is loaded and nothing is retried here.
      */
     @Override
-    public final void a(x<a_2> result) {
+    public final void success(Result<AppSession> result) {
         fragment.loadData();
     }
 
     @Override
-    public final void a(ag exception) {
+    public final void failure(TwitterException exception) {
         Log.e("TwitterUtil", "fail to loginguest", exception);
     }
 }

@@ -2,7 +2,7 @@ package com.galvimex.twitternetcolibv2.fragment;
 
 import android.content.Context;
 
-import com.twitter.sdk.android.core.a.n;
+import com.twitter.sdk.android.core.models.Tweet;
 
 final class ListTweetCallback extends TweetActions {
     final BaseTwitterListFragment fragment;
@@ -12,7 +12,7 @@ final class ListTweetCallback extends TweetActions {
     }
 
     @Override
-    public final void onTweetUpdated(n tweet) {
+    public final void onTweetUpdated(Tweet tweet) {
         fragment.mAdapter.updateTweet(tweet);
     }
 

@@ -3,7 +3,7 @@ package com.galvimex.twitternetcolibv2.fragment;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.galvimex.twitternetcolibv2.ColorIds;
+import com.galvimex.twitternetcolibv2.R;
 import com.galvimex.twitternetcolibv2.auth.SessionUtils;
 import com.galvimex.twitternetcolibv2.view.ActionButtonHandler;
 import com.twitter.sdk.android.core.Callback;
@@ -37,8 +37,8 @@ public abstract class TweetActions implements ActionButtonHandler {
                     .setCancelable(true)
                     .setPositiveButton(android.R.string.ok, new LoginDialogListener(this))
                     .setNegativeButton(android.R.string.cancel, null)
-                    .setMessage(ColorIds.backgroundColor)
-                    .setTitle(ColorIds.dividerColor).show();
+                    .setMessage(R.string.tw__login_required_message)
+                    .setTitle(R.string.tw__login_required_title).show();
             return false;
         }
         return true;

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 
 import com.galvimex.twitternetcolibv2.AttrIds;
-import com.twitter.sdk.android.core.a.m;
-import com.twitter.sdk.android.core.af;
-import com.twitter.sdk.android.core.f;
+import com.twitter.sdk.android.core.models.Search;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.Callback;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class TwitterHashTagRecyclerFragment extends BaseTwitterSearchRecyclerFragment {
@@ -38,12 +38,12 @@ public class TwitterHashTagRecyclerFragment extends BaseTwitterSearchRecyclerFra
     }
 
     @Override
-    protected void load(Long maxId, f<m> callback) {
+    protected void load(Long maxId, Callback<Search> callback) {
         String query = getSearchQuery();
         // Pages of up to 50 tweets. maxId is null on refresh and set when paging older.
-        af.es()
-          .ex()
-          .em()
+        TwitterCore.getInstance()
+          .getApiClient()
+          .getSearchService()
           .tweets(query,
                   null,
                   null,

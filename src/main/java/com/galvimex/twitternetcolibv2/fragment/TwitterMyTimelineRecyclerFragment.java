@@ -1,8 +1,8 @@
 package com.galvimex.twitternetcolibv2.fragment;
 
-import com.twitter.sdk.android.core.a.n;
-import com.twitter.sdk.android.core.af;
-import com.twitter.sdk.android.core.f;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.Callback;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public class TwitterMyTimelineRecyclerFragment extends BaseTwitterTimelineRecycl
     }
 
     @Override
-    protected void load(Long maxId, f<List<n>> callback) {
+    protected void load(Long maxId, Callback<List<Tweet>> callback) {
         // Pages of up to 50 home-timeline tweets. maxId is null on refresh.
-        af.es().ex().el().homeTimeline(50, null, maxId, null, Boolean.TRUE, null, null, callback);
+        TwitterCore.getInstance().getApiClient().getStatusesService().homeTimeline(50, null, maxId, null, Boolean.TRUE, null, null, callback);
     }
 
     // Always true, so the login screen stays until a user session exists, and ticks are ignored

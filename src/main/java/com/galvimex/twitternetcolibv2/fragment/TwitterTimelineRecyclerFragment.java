@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 
 import com.galvimex.twitternetcolibv2.AttrIds;
-import com.twitter.sdk.android.core.a.n;
-import com.twitter.sdk.android.core.af;
-import com.twitter.sdk.android.core.f;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.Callback;
 
 import java.util.List;
 
@@ -40,11 +40,11 @@ public class TwitterTimelineRecyclerFragment extends BaseTwitterTimelineRecycler
     }
 
     @Override
-    protected void load(Long maxId, f<List<n>> callback) {
+    protected void load(Long maxId, Callback<List<Tweet>> callback) {
         String screenName = getScreenName();
         // Looks up by screen name with the first argument null, in pages of 50, bounded by maxId
         // when it is set.
-        af.es().ex().el().userTimeline(null, screenName, 50, null, maxId, null, Boolean.TRUE, null, null, callback);
+        TwitterCore.getInstance().getApiClient().getStatusesService().userTimeline(null, screenName, 50, null, maxId, null, Boolean.TRUE, null, null, callback);
     }
 
     protected String getScreenName() {

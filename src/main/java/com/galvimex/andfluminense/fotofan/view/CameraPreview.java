@@ -246,7 +246,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
     private void stopCameraView() {
         if (mCamera != null) releaseCamera();
         if (!stoppedByUser)
-            mCameraView.removeView(mCameraView);
+            mCameraView.removeView(this);
     }
 
     /**

@@ -17,7 +17,7 @@ final class BorderClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) {
-		if (fragment.mBordersAdapter.isSelected(arg2)) {
+		if (fragment.mBordersAdapter.toggleSelection(arg2)) {
 			// Adapter items are Integer values passed straight to addBorder.
 			fragment.mImage.addBorder(((Integer) fragment.mBordersAdapter.getItem(arg2)).intValue());
 		} else {

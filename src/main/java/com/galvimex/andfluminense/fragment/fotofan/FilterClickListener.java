@@ -35,7 +35,7 @@ final class FilterClickListener implements AdapterView.OnItemClickListener {
 
 			// A deselected item still runs the task, but without a filter, which brings back the
 			// plain cropped image.
-			final boolean saveToInstaCam = fragment.mFiltersAdapter.isSelected(position);
+			final boolean saveToInstaCam = fragment.mFiltersAdapter.toggleSelection(position);
 
 			new FilterApplyTask(this, saveToInstaCam, filterId).execute();
 		}

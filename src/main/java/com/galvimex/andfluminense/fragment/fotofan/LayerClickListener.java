@@ -17,7 +17,7 @@ final class LayerClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) {
-		if (fragment.mLayersAdapter.isSelected(arg2)) {
+		if (fragment.mLayersAdapter.toggleSelection(arg2)) {
 			fragment.mImage.addImage((Integer) fragment.mLayersAdapter.getItem(arg2));
 		} else {
 			fragment.mImage.removeImage((Integer) fragment.mLayersAdapter.getItem(arg2));

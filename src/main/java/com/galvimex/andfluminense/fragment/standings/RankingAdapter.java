@@ -57,7 +57,7 @@ final class RankingAdapter extends DataListAdapter<Ranking> {
         holder.played.setText(String.valueOf(ranking.matchesPlayed));
         holder.won.setText(String.valueOf(ranking.matchesWon));
         holder.draw.setText(String.valueOf(ranking.matchesDrawn));
-        holder.lost.setText(String.valueOf(ranking.matchesPlayed));
+        holder.lost.setText(String.valueOf(ranking.matchesLost));
 
         return v;
     }

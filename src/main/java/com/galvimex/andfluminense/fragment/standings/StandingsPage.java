@@ -57,7 +57,7 @@ public class StandingsPage extends NetcoDataFragment {
 
 		emptyItem.setMinimumHeight(getResources().getDimensionPixelOffset(R.dimen.competitions_bar_height));
 
-		mAdapter = new RankingAdapter();
+		mAdapter = new RankingAdapter((byte) 0);
 		mList = (ListView) view.findViewById(R.id.list);
 		mList.addFooterView(emptyItem);
 		mList.setAdapter(mAdapter);

@@ -61,7 +61,7 @@ public class TopScorersPage extends NetcoDataFragment {
 
 		emptyItem.setMinimumHeight(getResources().getDimensionPixelOffset(R.dimen.competitions_bar_height));
 
-		mAdapter = new TopScorersAdapter();
+		mAdapter = new TopScorersAdapter((byte) 0);
 		mList = (ListView) view.findViewById(R.id.list);
 		// The footer spacer is added before setAdapter, as older ListView versions require.
 		mList.addFooterView(emptyItem);

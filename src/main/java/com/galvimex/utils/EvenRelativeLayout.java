@@ -1,0 +1,34 @@
+package com.galvimex.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * A row that adds the state_even drawable state when set even, so a selector background on that
+ * state shades alternate rows. Without a background of its own it gets a plain zebra one.
+ */
+public class EvenRelativeLayout extends RelativeLayout {
+
+    private boolean mEven;
+
+    public EvenRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getBackground() == null) {
+            setBackgroundDrawable(EvenRows.background(context));
+        }
+    }
+
+    public void setEven(boolean even) {
+        if (mEven != even) {
+            mEven = even;
+            refreshDrawableState();
+        }
+    }
+
+    @Override
+    protected int[] onCreateDrawableState(int extraSpace) {
+        final int[] state = super.onCreateDrawableState(extraSpace + 1);
+        return mEven ? mergeDrawableStates(state, EvenRows.STATE_EVEN) : state;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the DataDroid fork's list-state helpers: show the empty view, the content or the
+// progress view of a list screen (android.R.id.empty / android.R.id.progress).
+package com.foxykeep.datadroid.c;
+
+import android.view.View;
+
+public final class g {
+    public static void c(View root) {
+        show(root, true, false);
+    }
+
+    public static void d(View root) {
+        show(root, false, false);
+    }
+
+    public static void e(View root) {
+        show(root, false, true);
+    }
+
+    private static void show(View root, boolean empty, boolean progress) {
+        if (root == null) {
+            return;
+        }
+        View v = root.findViewById(android.R.id.empty);
+        if (v != null) {
+            v.setVisibility(empty ? View.VISIBLE : View.GONE);
+        }
+        v = root.findViewById(android.R.id.progress);
+        if (v != null) {
+            v.setVisibility(progress ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the DataDroid fork's JSON request base: the body is parsed as a JSONObject for a().
+package com.foxykeep.datadroid.d;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class a_2 extends b_2 {
+    public a_2(Context context) {
+        super(context);
+    }
+
+    public abstract Bundle a(JSONObject json, Bundle data);
+
+    @Override
+    public Bundle a(String body, Bundle data) {
+        try {
+            return a(new JSONObject(body), data);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}

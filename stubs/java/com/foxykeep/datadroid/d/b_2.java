@@ -1,0 +1,114 @@
+// Stand-in for the DataDroid fork's request base: builds the URL (d), calls it over HttpURLConnection
+// with the method, headers and body the subclass gives, and hands the body text to the parser (a).
+package com.foxykeep.datadroid.d;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.foxykeep.datadroid.c.c_2;
+import com.foxykeep.datadroid.c.f;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.NameValuePair;
+
+public abstract class b_2 {
+    public static final String RESPONSE_CODE = "WORKER_RESPONSE_CODE";
+
+    protected Context mContext;
+
+    public b_2(Context context) {
+        mContext = context;
+    }
+
+    public abstract String d(Bundle data);
+
+    /** Parses the body; data is the request bundle, already holding WORKER_RESPONSE_CODE. */
+    public abstract Bundle a(String body, Bundle data);
+
+    protected Bundle a(Bundle result, String body) {
+        return result;
+    }
+
+    public List<Header> b(String url, Bundle data) {
+        return null;
+    }
+
+    public HttpEntity a(Bundle data, List<NameValuePair> params) {
+        return null;
+    }
+
+    protected c_2 cN() {
+        return c_2.GET;
+    }
+
+    public Bundle execute(Bundle data) {
+        return c(data);
+    }
+
+    /** Runs the request; null on any failure or an HTTP status of 400 and above. */
+    public Bundle c(Bundle data) {
+        try {
+            final String url = d(data);
+            final List<NameValuePair> params = new ArrayList<NameValuePair>();
+            final f response = a(url, cN(), b(url, data), params, a(data, params), false);
+            data.putInt(RESPONSE_CODE, response.code);
+            if (response.code >= 400) {
+                return null;
+            }
+            final Bundle result = a(response.body, data);
+            return result == null ? null : a(result, response.body);
+        } catch (Exception e) {
+            Log.w("DataDroid", getClass().getSimpleName() + " failed", e);
+            return null;
+        }
+    }
+
+    protected f a(String url, c_2 method, List<Header> headers, List<NameValuePair> params, HttpEntity body,
+            boolean isFileUpload) throws com.foxykeep.datadroid.c.b_2 {
+        try {
+            final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            connection.setRequestMethod(method.name());
+            if (headers != null) {
+                for (Header header : headers) {
+                    connection.setRequestProperty(header.getName(), header.getValue());
+                }
+            }
+            if (body != null) {
+                if (body.getContentType() != null) {
+                    connection.setRequestProperty("Content-Type", body.getContentType().getValue());
+                }
+                connection.setDoOutput(true);
+                final OutputStream out = connection.getOutputStream();
+                body.writeTo(out);
+                out.close();
+            }
+            final int code = connection.getResponseCode();
+            final InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            final ByteArrayOutputStream text = new ByteArrayOutputStream();
+            if (in != null) {
+                final byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    text.write(buffer, 0, n);
+                }
+                in.close();
+            }
+            connection.disconnect();
+            return new f(code, text.toString("UTF-8"));
+        } catch (IOException e) {
+            throw new com.foxykeep.datadroid.c.b_2("Problem communicating with " + url, e);
+        }
+    }
+}
