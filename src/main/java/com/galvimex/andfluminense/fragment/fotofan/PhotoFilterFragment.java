@@ -27,7 +27,7 @@ import com.galvimex.andfluminense.phone.FotoFanActivity;
  * Filter step: the CROP picture with a colour filter, one border and any number of stickers.
  * Next saves what the preview shows as the FILTER file. Subclasses give the layout.
  */
-public abstract class PhotoFilterFragment extends Fragment implements Handler.Callback, Runnable {
+public abstract class PhotoFilterFragment extends Fragment implements Handler.Callback, View.OnLayoutChangeListener {
 
     FotoFanStackImageView mImage;
     Handler mHandler = new Handler(this);
@@ -56,7 +56,7 @@ public abstract class PhotoFilterFragment extends Fragment implements Handler.Ca
         setupPicker(view, R.id.borders, mBordersAdapter, new BorderClickListener(this));
         setupPicker(view, R.id.layers, mLayersAdapter, new LayerClickListener(this));
         // The picture is sized to its frame once that is laid out, before any sticker is added.
-        view.findViewById(R.id.image_frame).post(this);
+        view.findViewById(R.id.image_frame).addOnLayoutChangeListener(this);
     }
 
     /**
@@ -66,18 +66,15 @@ public abstract class PhotoFilterFragment extends Fragment implements Handler.Ca
         final GridView grid = (GridView) view.findViewById(id);
         final int size = getResources().getDimensionPixelSize(R.dimen.fotofan_filter_image_size);
         grid.setNumColumns(adapter.getCount());
-        grid.setColumnWidth(size);
         grid.getLayoutParams().width = size * adapter.getCount();
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(listener);
     }
 
     @Override
-    public void run() {
-        final View frame = getView() == null ? null : getView().findViewById(R.id.image_frame);
-        if (frame != null && mBitmap != null) {
-            mImage.setFotoFanImage(mBitmap, frame.getWidth(), frame.getHeight());
-        }
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        v.removeOnLayoutChangeListener(this);
+        mImage.setFotoFanImage(mBitmap, right - left, bottom - top);
     }
 
     public void doValidateItem() {
