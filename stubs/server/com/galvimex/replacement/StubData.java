@@ -47,6 +47,9 @@ public final class StubData {
                         return Response.json(new JSONObject().put("flux", page(photos, m, "date_service_upload")));
                     }
                 });
+        CalendarData.register(server);
+        MatchData.register(server);
+        PushData.register(server);
     }
 
     /** A JSON file of stubs/data. */
