@@ -1,6 +1,7 @@
 /*
  * The team's calendar, the competitions, and each competition's ranking, scorers and bookings,
- * computed from stubs/data/calendar.json. Times in the data are UTC; a match with a score is played.
+ * computed from stubs/data/calendar.json; the calendar also holds the match centre's matches
+ * (MatchData). Times are UTC; a match with a score is played.
  */
 package com.galvimex.replacement;
 
@@ -76,11 +77,11 @@ public final class CalendarData {
         return sData;
     }
 
-    static String team(long id) {
+    static String team(long id) throws Exception {
         return sData.getJSONObject("teams").optString(String.valueOf(id));
     }
 
-    static JSONObject competition(long cid) {
+    static JSONObject competition(long cid) throws Exception {
         for (JSONObject c : list(sData.getJSONArray("competitions"))) {
             if (c.optLong("cid") == cid) {
                 return c;
@@ -89,20 +90,22 @@ public final class CalendarData {
         return null;
     }
 
-    /** Every match of the data set, oldest first, with the keys of the feed (gsm.bo.Match). */
+    /**
+     * All the team's matches, oldest first, with the keys of the feed (gsm.bo.Match): the season's,
+     * placed by days from today (UTC), and the match centre's (MatchData).
+     */
     public static List<JSONObject> matches() throws Exception {
-        final SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+        final long now = System.currentTimeMillis();
+        final long today = now / 1000 - Math.floorMod(now / 1000, 86400L);
         final List<JSONObject> result = new ArrayList<JSONObject>();
         for (JSONObject raw : list(data().getJSONArray("matches"))) {
-            final String at = raw.getString("at");
-            final long kickOff = at.length() > 10 ? time.parse(at).getTime() / 1000 : 0;
+            final long day = today + raw.getLong("day") * 86400L;
+            final String[] time = raw.optString("time", "").split(":");
             final String score = raw.optString("score", null);
             final JSONObject match = new JSONObject().put("id", raw.getLong("id")).put("cid", raw.getLong("cid"))
                     .put("comp_name", competition(raw.getLong("cid")).getString("comp_name"))
-                    .put("date", time.parse(at.substring(0, 10) + " 12:00").getTime() / 1000)
-                    .put("date_time", kickOff).put("status", score != null ? "played" : "fixture")
-                    .put("live_status", "");
+                    .put("date", day + 43200).put("status", score != null ? "played" : "fixture").put("live_status", "")
+                    .put("date_time", time.length < 2 ? 0 : day + Long.parseLong(time[0]) * 3600 + Long.parseLong(time[1]) * 60);
             for (int side = 1; side <= 2; side++) {
                 final long id = raw.getLong("t" + side);
                 match.put("team" + side + "_id", id).put("team" + side + "_name", team(id)).put("team" + side + "_logo", 1)
@@ -110,7 +113,10 @@ public final class CalendarData {
             }
             result.add(match);
         }
-        Collections.sort(result, Comparator.comparingLong(o -> o.optLong("date")));
+        for (JSONObject raw : list(StubData.<JSONObject>load("matches.json").getJSONArray("matches"))) {
+            result.add(MatchData.match(raw, now));
+        }
+        Collections.sort(result, Comparator.comparingLong(o -> o.optLong("date_time") > 0 ? o.optLong("date_time") : o.optLong("date")));
         return result;
     }
 

@@ -1,0 +1,183 @@
+package com.garlelio;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import com.c.network.ConnectionInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The options of a banner, and the parameters of its ad server request.
+ */
+public class GarleLioOptions {
+
+    private String mUa;
+    private String mAdServerUrl;
+    private boolean mShowLoadingImages = true;
+    /** true: the banner sits at the top of the screen, false: at the bottom. */
+    private boolean mPosition;
+    private boolean mShowArrow = true;
+    private boolean mCryptHttpHeader;
+    private boolean mCacheEnabled;
+    private boolean mClosable;
+    private boolean mClosableStatic;
+    private boolean mClosableDyn;
+    private GarleLioListener mGarleLioListener;
+    private Drawable mWebViewButtonBackImage;
+    private String mWebViewTitle = "";
+    /** 0: clicks open the browser; 1: the internal browser for "web" content; 2: always the internal browser. */
+    private int mUseBrowserType;
+    private int mCloseButtonWidth = 48;
+    private int mCloseButtonHeigth = 48;
+    /** 1 flip, 2 slide, 3 fade, 4 scale; anything else shows at once. */
+    private int mTypeOpenAnimation;
+    private int mTypeCloseAnimation;
+    private int mTimeClosable;
+    private Drawable mDefaultImage;
+    private int mDefaultBackgroundColor = Color.TRANSPARENT;
+    private int mTypeBottom;
+
+    /**
+     * The ad request: the slot asked for and what the ad server targets with (user agent, network,
+     * carrier, system, language, time, device).
+     */
+    public Map<String, String> getMap(Activity activity, String pid, int alid) {
+        final ConnectionInfo info = new ConnectionInfo(activity);
+        final Map<String, String> map = new HashMap<String, String>();
+        map.put("pid", pid);
+        map.put("alid", String.valueOf(alid));
+        map.put("sdk", GarleLioLibrary.getSdkVersion());
+        map.put("ua", mUa);
+        map.put("network", info.getNetworkType());
+        map.put("carrier", info.getCarrierName());
+        map.put("os", info.getOsVersion());
+        map.put("lang", info.getLanguage());
+        map.put("time", info.getTime());
+        map.put("udid", info.getDeviceId());
+        map.put("model", info.getDeviceModel());
+        return map;
+    }
+
+    public void setUa(String ua) {
+        mUa = ua;
+    }
+
+    public String getAdServerUrl() {
+        return mAdServerUrl;
+    }
+
+    public void setAdServerUrl(String adServerUrl) {
+        mAdServerUrl = adServerUrl;
+    }
+
+    public boolean isShowLoadingImages() {
+        return mShowLoadingImages;
+    }
+
+    public void setShowLoadingImages(boolean showLoadingImages) {
+        mShowLoadingImages = showLoadingImages;
+    }
+
+    public boolean getPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(boolean position) {
+        mPosition = position;
+    }
+
+    public boolean isShowArrow() {
+        return mShowArrow;
+    }
+
+    public boolean isCryptHttpHeader() {
+        return mCryptHttpHeader;
+    }
+
+    public boolean isCacheEnabled() {
+        return mCacheEnabled;
+    }
+
+    public void setCacheEnabled(boolean cacheEnabled) {
+        mCacheEnabled = cacheEnabled;
+    }
+
+    public GarleLioListener getGarleLioListener() {
+        return mGarleLioListener;
+    }
+
+    public void setGarleLioListener(GarleLioListener garleLioListener) {
+        mGarleLioListener = garleLioListener;
+    }
+
+    public Drawable getWebViewButtonBackImage() {
+        return mWebViewButtonBackImage;
+    }
+
+    public String getWebViewTitle() {
+        return mWebViewTitle;
+    }
+
+    public int getUseBrowserType() {
+        return mUseBrowserType;
+    }
+
+    public boolean isClosable() {
+        return mClosable;
+    }
+
+    public void setClosable(boolean closable) {
+        mClosable = closable;
+    }
+
+    public boolean isClosableStatic() {
+        return mClosableStatic;
+    }
+
+    public void setClosableStatic(boolean closableStatic) {
+        mClosableStatic = closableStatic;
+    }
+
+    public boolean isClosableDyn() {
+        return mClosableDyn;
+    }
+
+    public int getCloseButtonWidth() {
+        return mCloseButtonWidth;
+    }
+
+    public int getCloseButtonHeigth() {
+        return mCloseButtonHeigth;
+    }
+
+    public int getTypeOpenAnimation() {
+        return mTypeOpenAnimation;
+    }
+
+    public int getTypeCloseAnimation() {
+        return mTypeCloseAnimation;
+    }
+
+    /** Above 0, a splash or interstitial closes by itself. */
+    public int getTimeClosable() {
+        return mTimeClosable;
+    }
+
+    /** Shown when there is no banner image. */
+    public Drawable getDefaultImage() {
+        return mDefaultImage;
+    }
+
+    /** The background behind a banner narrower than the screen. */
+    public int getDefaultBackgroundColor() {
+        return mDefaultBackgroundColor;
+    }
+
+    /** 1: a bottom banner's frame is shifted right, else left. */
+    public int getTypeBottom() {
+        return mTypeBottom;
+    }
+}
