@@ -12,10 +12,8 @@ packages=()
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar-x/$name"
-  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
-    rm -rf "$dir"; mkdir -p "$dir"
-    unzip -qo "$aar" -d "$dir"
-  fi
+  mkdir -p "$dir"
+  unzip -qo "$aar" -d "$dir"
   case "$name" in
     androidx.test*) out="$target/test-classes" ;;
     *) out="$target/classes" ;;

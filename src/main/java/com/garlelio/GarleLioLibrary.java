@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -38,13 +39,15 @@ import com.garlelio.imgthread.ImgThread;
 import com.garlelio.loadingthread.LoadingThread;
 import com.garlelio.parsethread.ParseListener;
 import com.garlelio.parsethread.ParseThread;
-import com.garlelio.splashscreen.CacheImage;
 import com.garlelio.webthread.WebException;
 import com.garlelio.webthread.WebListener;
 import com.garlelio.webthread.WebThread;
 import com.c.cache.BannerParser;
+import com.c.cache.CacheFiles;
 import com.galvimex.andfluminense.R;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -243,6 +246,11 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 	private boolean cacheIsEmpty = false;
 
 	private LoadingThread loadThread;
+
+	/**
+	 * when this binary is true a dynamic ad plays its video full screen
+	 */
+	private boolean videoDisplayed = false;
 
 	/**
 	 * 
@@ -660,14 +668,14 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 			Log.i("NXM","Cache not enabled");
 		}else{				
 			//get the cache file from cache			
-			if(!CacheImage.isCacheAvailable()){
+			if(!CacheFiles.isCacheAvailable()){
 				Log.i("NXM","Cache not available");
 				if(this.loadThread!=null)
 					this.loadThread.interrupt();
 				this.imgViewDefaultExecution();
 			}else{
 				Bitmap[] cacheFile = null;
-				cacheFile =CacheImage.getCacheFile();
+				cacheFile =CacheFiles.getCacheFile();
 				// Only the first cached bitmap decides whether the cache is usable.
 				if (cacheFile == null || cacheFile[0] == null){
 					Log.i("NXM","Cache is Empty");
@@ -729,11 +737,6 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 					// The dynamic flag is reset in finally, so it is cleared even if changing
 					// visibility threw.
 					dynamicPubIsDisplayed = false;
-					context.runOnUiThread(new Runnable(){
-						public void run(){
-							GarleLioLibrary.executeIntro();
-						}
-					});
 				}
 
 			}
@@ -762,16 +765,6 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 					Log.e("NXM","exception !",e); 
 				}finally{
 					dynamicPubIsDisplayed = false;
-					// When doDynamicSplashScreen found empty cached HTML it sets cacheIsEmpty, and
-					// this posted block then skips restarting the intro. The flag is read when the
-					// block runs on the UI thread, not when it is posted.
-					if(!cacheIsEmpty){
-						context.runOnUiThread(new Runnable(){
-							public void run(){
-								GarleLioLibrary.executeIntro();
-							}
-						});
-					}
 				}
 
 			}
@@ -1442,9 +1435,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 			@Override
 			public void onClick(View v) {
 				// close the internal browser
-				ViewGroup browserParent = (ViewGroup) mparent.getParent();
-				if(browserParent != null)
-					browserParent.removeView(mparent);
+				closeInternalBrowser();
 			}
 		});
 
@@ -1485,9 +1476,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 				if(mwebView.canGoBack())
 					mwebView.goBack();
 				else{
-					ViewGroup browserParent = (ViewGroup) mparent.getParent();
-					if(browserParent != null)
-						browserParent.removeView(mparent);
+					closeInternalBrowser();
 				}
 			}
 		});
@@ -1525,9 +1514,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 				//after 5 seconds close the webView
 				new Handler().postDelayed(new Runnable() { 
 					public void run() { 
-						ViewGroup browserParent = (ViewGroup) mparent.getParent();
-						if(browserParent != null)
-							browserParent.removeView(mparent);
+						closeInternalBrowser();
 					} 
 				}, 5000);
 			}
@@ -1537,6 +1524,18 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		mwebView.requestFocus();
 		mwebView.loadUrl(aUrl);
 
+	}
+
+	/**
+	 * Removes the internal browser, if still shown, and tells its listener
+	 */
+	private void closeInternalBrowser(){
+		ViewGroup browserParent = (ViewGroup) mparent.getParent();
+		if(browserParent != null){
+			browserParent.removeView(mparent);
+			if(internalBrowserListener != null)
+				internalBrowserListener.onInternalBrowserClosed();
+		}
 	}
 
 	/**
@@ -1972,6 +1971,76 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 	}
 	public void setLastType(String lastType) {
 		this.lastType = lastType;
+	}
+
+	/**
+	 * The frame the close button of a splash or interstitial is added to: the activity's content
+	 */
+	public ViewGroup getLayout() {
+		return (ViewGroup) this.context.findViewById(android.R.id.content);
+	}
+
+	/**
+	 * The frame of an extensible banner's big banner: the layout around its RelativeLayout
+	 */
+	public View getFl() {
+		return (View) this.bigImgView.getParent().getParent();
+	}
+
+	/**
+	 * The static banner that stands in the slot while no dynamic one is shown
+	 */
+	public View getStubBanner() {
+		return this.imgView;
+	}
+
+	public void setVideoDisplayed(boolean videoDisplayed) {
+		this.videoDisplayed = videoDisplayed;
+	}
+
+	/**
+	 * After an interstitial: its views are hidden again, as executeIntro found them
+	 */
+	public void reinitDisplayForInterstitiel() {
+		LinearLayout layout = (LinearLayout) this.imgView.getParent();
+		layout.setVisibility(View.GONE);
+		((View) layout.getParent()).setVisibility(View.GONE);
+	}
+
+	/**
+	 * After a splash or interstitial: back to the host's session
+	 */
+	public void treatmentInterstitialAndSplash() {
+		GarleLioLibrary.getInSession(this.context, getWubChecker(), getBList());
+	}
+
+	/**
+	 * The network checker of the ad calls
+	 */
+	public ConnectivityManager getWubChecker() {
+		return this.connec;
+	}
+
+	/**
+	 * The banners of the session, beside the splash and the interstitial
+	 */
+	public List<GarleLioLibrary> getBList() {
+		return Arrays.asList(simpleBannerLibrary, retBannerLibrary, extBannerLibrary);
+	}
+
+	/**
+	 * Back in the session once a splash or interstitial is over: the activity's banners, which it
+	 * covered, are loaded again when the network is up. Returns whether they are.
+	 */
+	public static boolean getInSession(Activity activity, ConnectivityManager checker, List<GarleLioLibrary> banners) {
+		NetworkInfo network = checker == null ? null : checker.getActiveNetworkInfo();
+		if (network == null || !network.isConnected())
+			return false;
+		for (GarleLioLibrary banner : banners) {
+			if (banner != null && banner.context == activity)
+				banner.start();
+		}
+		return true;
 	}
 
 	/**

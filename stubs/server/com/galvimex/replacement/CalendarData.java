@@ -44,24 +44,14 @@ public final class CalendarData {
                 });
         s.route("www\\.sportsdata\\.example", "GET",
                 "/gsmsoccerexp/get_season_ranks_comp/(\\d+)/(\\d+)/(\\d+)/0/0/\\w+/\\d\\.ijson", (r, m) -> {
-                    final JSONArray rows = sData.getJSONObject("ranks").optJSONArray(m.group(1));
-                    final JSONObject answer = new JSONObject().put("index", new JSONArray())
-                            .put("flux", new JSONObject());
-                    if (rows == null || !"1".equals(m.group(2))) {
-                        return Response.json(answer);
+                    final JSONArray table = "1".equals(m.group(2)) ? ranking(m.group(1)) : new JSONArray();
+                    final JSONObject answer = new JSONObject().put("index", new JSONArray()).put("flux", new JSONObject());
+                    if (table.length() > 0) {
+                        final List<JSONObject> rows = list(table);
+                        answer.getJSONArray("index").put("all");
+                        answer.getJSONObject("flux").put("all", new JSONArray(
+                                "1".equals(m.group(3)) ? rows : rows.subList(0, Math.min(5, rows.size()))));
                     }
-                    final List<JSONObject> table = new ArrayList<JSONObject>();
-                    for (int i = 0; i < rows.length(); i++) {
-                        final JSONArray row = rows.getJSONArray(i);
-                        table.add(new JSONObject().put("team_id", row.getLong(0)).put("team_name", team(row.getLong(0)))
-                                .put("played", row.getInt(1)).put("won", row.getInt(2)).put("drawn", row.getInt(3))
-                                .put("lost", row.getInt(4)).put("points", 3 * row.getInt(2) + row.getInt(3)));
-                    }
-                    Collections.sort(table, Comparator.comparingInt((JSONObject o) -> -o.optInt("points"))
-                            .thenComparingInt(o -> -o.optInt("won")).thenComparing(o -> o.optString("team_name")));
-                    final int size = "1".equals(m.group(3)) ? table.size() : Math.min(5, table.size());
-                    answer.getJSONArray("index").put("all");
-                    answer.getJSONObject("flux").put("all", new JSONArray(table.subList(0, size)));
                     return Response.json(answer);
                 });
         s.route("www\\.sportsdata\\.example", "GET", "/gsmsoccerexp/get_(scorer|booking)_ranks/(\\d+)/(\\d+)\\.ijson",
@@ -81,7 +71,7 @@ public final class CalendarData {
         return sData.getJSONObject("teams").optString(String.valueOf(id));
     }
 
-    static JSONObject competition(long cid) throws Exception {
+    public static JSONObject competition(long cid) throws Exception {
         for (JSONObject c : list(sData.getJSONArray("competitions"))) {
             if (c.optLong("cid") == cid) {
                 return c;
@@ -124,7 +114,7 @@ public final class CalendarData {
      * The team's matches by month ("MM-yyyy"), oldest month first or newest first (order 1), of one
      * competition or all (0). The current index is the month of the first match not yet played.
      */
-    static JSONObject calendar(long teamId, boolean newestFirst, long cid) throws Exception {
+    public static JSONObject calendar(long teamId, boolean newestFirst, long cid) throws Exception {
         final SimpleDateFormat month = new SimpleDateFormat("MM-yyyy");
         month.setTimeZone(TimeZone.getTimeZone("UTC"));
         final Map<String, JSONArray> months = new LinkedHashMap<String, JSONArray>();
@@ -151,8 +141,23 @@ public final class CalendarData {
                 .put("current_index", current != null ? index.indexOf(current) : Math.max(0, index.size() - 1));
     }
 
+    /** A competition's table, most points first, then most wins; empty when it has none. */
+    public static JSONArray ranking(String cid) throws Exception {
+        final JSONArray rows = sData.getJSONObject("ranks").optJSONArray(cid);
+        final List<JSONObject> table = new ArrayList<JSONObject>();
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            final JSONArray row = rows.getJSONArray(i);
+            table.add(new JSONObject().put("team_id", row.getLong(0)).put("team_name", team(row.getLong(0)))
+                    .put("played", row.getInt(1)).put("won", row.getInt(2)).put("drawn", row.getInt(3))
+                    .put("lost", row.getInt(4)).put("points", 3 * row.getInt(2) + row.getInt(3)));
+        }
+        Collections.sort(table, Comparator.comparingInt((JSONObject o) -> -o.optInt("points"))
+                .thenComparingInt(o -> -o.optInt("won")).thenComparing(o -> o.optString("team_name")));
+        return new JSONArray(table);
+    }
+
     /** Scorers (most goals first) or bookings (most red, then yellow cards first) of a competition's season. */
-    static JSONArray players(String cid, long sid, boolean scorers) throws Exception {
+    public static JSONArray players(String cid, long sid, boolean scorers) throws Exception {
         final JSONArray rows = sData.getJSONObject("players").optJSONArray(cid);
         final JSONObject competition = competition(Long.parseLong(cid));
         final List<JSONObject> result = new ArrayList<JSONObject>();

@@ -50,6 +50,8 @@ public final class StubData {
         CalendarData.register(server);
         MatchData.register(server);
         PushData.register(server);
+        TwitterData.register(server);
+        AdData.register(server);
     }
 
     /** A JSON file of stubs/data. */

@@ -38,7 +38,10 @@ public final class BannerParser {
 	 *
 	 */
 	public static boolean isOlderThanOneDay(String date) {
-
+		// A banner without an expiry date does not expire.
+		if (date == null) {
+			return false;
+		}
 		Date current_date = new Date();
 		Calendar d = Calendar.getInstance();
 		Calendar c = Calendar.getInstance();
@@ -91,24 +94,33 @@ public final class BannerParser {
 	 *
 	 */
 	public static Banniere getBanner(Activity activity) {
-		Banniere bbb = null;
+		// Read from key "share" in the "share" file, while dynamic banners use key "share_html".
+		return parseBanner(BannerParser.getPreference(activity,"share"), new Banniere());
+	}
+
+	/**
+	 * to fill bbb from a banner in JSON (the cached one or an ad server answer)
+	 *
+	 */
+	public static Banniere parseBanner(String preference, Banniere bbb) {
 		BannerParser.getInstance();
 		JSONObject json;
-		// Read from key "share" in the "share" file, while dynamic banners use key "share_html".
-		String preference = BannerParser.getPreference(activity,"share");
 		Log.w("NXM", "getBannier : " + preference);
 		try {
 			json = new JSONObject(preference);
-			bbb = new Banniere();
-			// code, type, alid, banner, action, clic and expire are required, and any
-			// JSONException discards the partly filled object and returns null.
+			// code, type, alid, banner and action are required, and any JSONException discards
+			// the partly filled object and returns null.
 			bbb.setCode(Integer.parseInt(json.getInt("code") + ""));
 			bbb.setType(json.getString("type"));
 			bbb.setAlid(json.getInt("alid"));
 			bbb.setBanner(json.getString("banner").replace("\\", ""));
 			bbb.setAction(json.getString("action"));
-			bbb.setClic(json.getString("clic").replace("\\", ""));
-			bbb.setExpire(json.getString("expire"));
+			if (json.has("clic")) {
+				bbb.setClic(json.getString("clic").replace("\\", ""));
+			}
+			if (json.has("expire")) {
+				bbb.setExpire(json.getString("expire"));
+			}
 
 			if (json.has("maintain_banner")) {
 				bbb.setMnt(json.getBoolean("maintain_banner"));
@@ -141,15 +153,21 @@ public final class BannerParser {
 	 *
 	 */
 	public static BanniereDynamique getDynamicBanner(Activity activity) {
+		return parseDynamicBanner(BannerParser.getPreference(activity,"share_html"));
+	}
+
+	/**
+	 * To get BanniereDynamique object from a banner in JSON
+	 *
+	 */
+	public static BanniereDynamique parseDynamicBanner(String preference) {
 		BannerParser.getInstance();
 		JSONObject json;
-		String preference = BannerParser.getPreference(activity,"share_html");
 		BanniereDynamique bdy = null;
 		try {
 			json = new JSONObject(preference);
 			bdy = new BanniereDynamique();
-			// Only code, type, alid, banner and action are required here, and unlike getBanner,
-			// clic and expire are optional.
+			// Only code, type, alid, banner and action are required here, as in getBanner.
 			bdy.setCode(Integer.parseInt(json.getInt("code") + ""));
 			bdy.setType(json.getString("type"));
 			bdy.setAlid(json.getInt("alid"));

@@ -64,10 +64,30 @@ public final class CacheFiles {
 	}
 
 	/**
-	 * method to save the bitmaps on the disk
+	 * whether the external storage that holds the cache can be read
+	 */
+	public static boolean isCacheAvailable() {
+		String state = Environment.getExternalStorageState();
+		return Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
+	}
+
+	/**
+	 * whether the cache can be written, its directory made if so
+	 */
+	public static boolean isCacheWritable() {
+		boolean writable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+		if (writable) {
+			CacheFiles.getInstance();
+		}
+		return writable;
+	}
+
+	/**
+	 * method to save the bitmaps on the disk, true when all are saved
 	 *
 	 */
-	public static void saveBitmaps(Bitmap[] banners) {
+	public static boolean saveBitmaps(Bitmap[] banners) {
+		boolean saved = true;
 		File extern = Environment.getExternalStorageDirectory();
 		File direc = new File(extern.toString(), "/Android/data/com.garlelio/cache/");
 		File file;
@@ -90,11 +110,14 @@ public final class CacheFiles {
 				} catch (FileNotFoundException e) {
 					Log.e("NXM", "Error file not found !!");
 					e.printStackTrace();
+					saved = false;
 				} catch (IOException IOEx) {
 					IOEx.printStackTrace();
+					saved = false;
 				}
 			}
 		}
+		return saved;
 	}
 
 	/**

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.galvimex.andpush.util.DeviceInfo;
+
 import java.util.Date;
 import java.util.Locale;
 
@@ -80,7 +82,7 @@ public final class ConnectionInfo {
 		// the call.
 		this.date = (new Date()).toString();
 
-		this.deviceId = DeviceIds.getDeviceId(this.context);
+		this.deviceId = DeviceInfo.getAndroidId(this.context);
 
 		// init is called before getDeviceModel reads the profile, so keep this order.
 		DeviceProfile.init(this.context);

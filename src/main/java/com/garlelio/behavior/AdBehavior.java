@@ -25,8 +25,8 @@ import com.garlelio.display.DisplayExpandableBanner;
 import com.garlelio.display.DisplayRetractableBanner;
 import com.garlelio.display.DisplaySimpleBanner;
 import com.garlelio.insterstitiel.FilpAnimation;
-import com.garlelio.splashscreen.CacheImage;
 import com.c.cache.BannerParser;
+import com.c.cache.CacheFiles;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -177,7 +177,7 @@ public class AdBehavior {
 					return;
 				}
 				
-				if(!CacheImage.isCacheWritable()) {
+				if(!CacheFiles.isCacheWritable()) {
 					Log.i("NXM", "Cache is not writable");
 					return;
 				}
@@ -186,7 +186,7 @@ public class AdBehavior {
 				 * Saving the image in cache
 				 */
 				if(smallBanner != null) {
-					if(!CacheImage.saveCacheFile(smallBanner)) {
+					if(!CacheFiles.saveBitmaps(smallBanner)) {
 						Log.i("NXM", "Cannot save cache file");
 						return;
 					}
@@ -548,7 +548,6 @@ public class AdBehavior {
 				positionView(sdk.getView(),"v");
 				
 				params.height=0;
-				params.weight=0.0f;
 				
 				sdk.getView().setLayoutParams(params);
 			}
@@ -729,6 +728,13 @@ public class AdBehavior {
 			tab[1] = image[0].getHeight();
 		}
 		return tab;
+	}
+
+	/**
+	 * The layout, aligned to the top or bottom of the screen, that holds a retractable banner
+	 */
+	public View getAlignedLayout() {
+		return displayRetractableBanner == null ? null : (View) sdk.getImgView().getParent().getParent();
 	}
 
 	/**

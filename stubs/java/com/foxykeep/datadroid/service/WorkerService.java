@@ -5,7 +5,9 @@ package com.foxykeep.datadroid.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.foxykeep.datadroid.d.b_2;
@@ -84,10 +86,16 @@ public abstract class WorkerService extends Service {
         }
     }
 
-    private static void send(Intent intent, int code, Bundle data) {
+    /** Answers on the main thread, whatever thread the receiver itself would use. */
+    private static void send(Intent intent, final int code, final Bundle data) {
         final ResultReceiver receiver = intent.getParcelableExtra(EXTRA_RECEIVER);
         if (receiver != null) {
-            receiver.send(code, data);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    receiver.send(code, data);
+                }
+            });
         }
     }
 }

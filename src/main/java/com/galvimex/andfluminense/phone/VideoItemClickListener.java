@@ -21,6 +21,10 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(final AdapterView<?> pAdapter, final View pView,
             final int pPosition, final long pId) {
+        // The loader row shown while a page loads has no video behind it.
+        if (pPosition >= activity.mAdapter.getItems().size()) {
+            return;
+        }
         // Video playback only starts when the YouTube API service is available.
         final YouTubeInitializationResult result = YouTubeApiServiceUtil
                 .isYouTubeApiServiceAvailable(activity);
