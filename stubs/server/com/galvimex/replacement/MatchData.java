@@ -1,6 +1,6 @@
 /*
- * Match centre data (stubs/data/matches.json): matches placed in time relative to now ("kickoff" in
- * minutes) with their timelines, line-ups and stats; status, score and live minute follow from the
+ * Match centre data (stubs/data/matches.json): matches placed in time from the server's start
+ * ("kickoff" in minutes) with their timelines, line-ups and stats; status, score and live minute follow from the
  * timeline. The previous and next match, the head-to-head and the line-ups are answered from all the
  * team's matches (CalendarData.matches, which holds these too).
  */
@@ -17,12 +17,15 @@ import java.util.List;
 final class MatchData {
 
     private static JSONObject sData;
+    /** The server's start (seconds), from which the kick-offs are placed. */
+    private static long sStart;
 
     private MatchData() {
     }
 
     static void register(ReplacementServer s) throws Exception {
         sData = StubData.load("matches.json");
+        sStart = System.currentTimeMillis() / 1000L;
         s.route("sportsfeed\\.example", "GET", "/gsmsoccerexp/get_prevnextmatch_by_team/(\\d+)/13/pt\\.ijson", (r, m) -> {
             JSONObject prev = null;
             JSONObject next = null;
@@ -119,8 +122,8 @@ final class MatchData {
 
     /** A match of this set as the feeds give it (gsm.bo.Match keys), at the time now (ms). */
     static JSONObject match(JSONObject raw, long now) throws Exception {
-        final long kickoff = now / 1000L + raw.getLong("kickoff") * 60L;
-        final int minute = minute(raw);
+        final long kickoff = sStart + raw.getLong("kickoff") * 60L;
+        final int minute = minute(raw, now);
         final String status = minute < 0 ? "fixture" : minute == Integer.MAX_VALUE ? "played" : "live";
         final JSONObject match = new JSONObject().put("id", raw.getLong("id")).put("cid", raw.getLong("cid"))
                 .put("comp_name", raw.getString("comp_name")).put("date", kickoff - Math.floorMod(kickoff, 86400L))
@@ -160,15 +163,15 @@ final class MatchData {
     }
 
     /** Minutes played: -1 before kick-off, at most 90, MAX_VALUE once two hours have passed. */
-    private static int minute(JSONObject raw) throws Exception {
-        final long elapsed = -raw.getLong("kickoff");
+    private static int minute(JSONObject raw, long now) throws Exception {
+        final long elapsed = (now / 1000L - sStart) / 60L - raw.getLong("kickoff");
         return elapsed < 0 ? -1 : elapsed >= 120 ? Integer.MAX_VALUE : (int) Math.min(90, elapsed);
     }
 
     /** The timeline of a match of this set up to the minute played (none for the calendar's). */
     private static List<JSONObject> events(String id) throws Exception {
         final JSONObject raw = raw(id);
-        return raw == null ? new ArrayList<JSONObject>() : events(raw, minute(raw));
+        return raw == null ? new ArrayList<JSONObject>() : events(raw, minute(raw, System.currentTimeMillis()));
     }
 
     private static List<JSONObject> events(JSONObject raw, int minute) throws Exception {

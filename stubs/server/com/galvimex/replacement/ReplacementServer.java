@@ -121,6 +121,8 @@ public final class ReplacementServer {
     private final List<Route> mRoutes = new CopyOnWriteArrayList<Route>();
     /** Every request received, oldest first (tests read it). */
     public final List<Request> requests = new CopyOnWriteArrayList<Request>();
+    /** Paths (regular expressions) answered with a server error, as a failing host would (tests set it). */
+    public final List<String> failing = new CopyOnWriteArrayList<String>();
     private final ServerSocket mSocket;
     private final SSLContext mTls;
 
@@ -189,6 +191,11 @@ public final class ReplacementServer {
     }
 
     Response answer(Request request) {
+        for (String path : failing) {
+            if (request.path.matches(path)) {
+                return Response.status(500);
+            }
+        }
         for (Route route : mRoutes) {
             if (!route.host.matcher(request.host).matches()
                     || (route.method != null && !route.method.equals(request.method))) {

@@ -52,6 +52,7 @@ public final class StubData {
         PushData.register(server);
         TwitterData.register(server);
         AdData.register(server);
+        ClubData.register(server);
     }
 
     /** A JSON file of stubs/data. */

@@ -68,8 +68,8 @@ public abstract class NetcoDataActivityWithDrawer extends NetcoDataActivity impl
             toolbar.setNavigationIcon(R.drawable.ic_action_navigation_menu);
         }
 
-        mDrawerToggle = new DrawerToggleImpl(this, this, mDrawerLayout);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerToggle = new DrawerToggleImpl(this, this, mDrawerLayout);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         // The drawer fragment is read from the layout. Its menu is loaded from R.menu.ribbon_menu,
         // and its clicks come back through SlidingMenuItemClick.

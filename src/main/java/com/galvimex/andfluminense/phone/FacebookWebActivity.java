@@ -104,10 +104,13 @@ public class FacebookWebActivity extends NetcoDataActivityWithDrawer {
 
     @Override
     protected void onNewIntent(final Intent intent) {
-        // setIntent must come first so that getIntent below, and later getRibbonMenuId, read the
+        // setIntent must come first so that getIntent below, and getRibbonMenuId, read the
         // new URL and page name.
         setIntent(intent);
         loadUrl(getIntent().getStringExtra(URL));
+        mFrag.setCurrentItem(getRibbonMenuId());
+        mFrag.notifyDataSetChanged();
+        setTitle(mPageName);
         super.onNewIntent(intent);
     }
 

@@ -44,7 +44,8 @@ public class AlertsActivityTest {
         AlertsActivity alerts = open();
         assertFalse(row(alerts, R.id.notifications).isChecked());
         row(alerts, R.id.goals).performClick();
-        AppHost.waitFor(() -> server.requestsTo(PUSH, ".*/addallmatch/.*" + device + ".*").size() == 1);
+        AppHost.waitFor(() -> server.requestsTo(PUSH, ".*/addallmatch/.*" + device + ".*").size() == 1
+                && teamRow(app, "scores") == 1);
         assertEquals(1, server.requestsTo(PUSH, "/gsmsocceralertes/addteam/7/0" + device + "1/0/0/0/\\w+/1\\.ijson").size());
         final String ids = server.requestsTo(PUSH, ".*/addallmatch/.*" + device + ".*").get(0).path.split("/")[3];
         final Set<String> upcoming = new TreeSet<String>();
@@ -55,7 +56,6 @@ public class AlertsActivityTest {
         }
         assertEquals(upcoming, new TreeSet<String>(Arrays.asList(ids.split(","))));
         assertTrue(row(alerts, R.id.notifications).isChecked());
-        assertEquals(1, teamRow(app, "scores"));
 
         alerts = open();
         assertTrue(row(alerts, R.id.goals).isChecked());
@@ -74,11 +74,15 @@ public class AlertsActivityTest {
 
     /** Opens the screen from Home's drawer and waits until the server's alerts are shown. */
     private static AlertsActivity open() {
+        long t0 = System.currentTimeMillis();
         final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.SlidingMenuItemClick(R.id.ribbon_menu_alerts);
+        System.out.println("T home " + (System.currentTimeMillis() - t0));
         final AlertsActivity alerts = AppHost.startNext();
+        System.out.println("T alerts " + (System.currentTimeMillis() - t0));
         final ViewSwitcher switcher = (ViewSwitcher) alerts.findViewById(R.id.switcher);
         AppHost.waitFor(() -> switcher.getDisplayedChild() == 1);
+        System.out.println("T loaded " + (System.currentTimeMillis() - t0));
         return alerts;
     }
 

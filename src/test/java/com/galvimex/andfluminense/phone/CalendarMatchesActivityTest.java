@@ -56,7 +56,7 @@ public class CalendarMatchesActivityTest {
 
         final CalendarActivity calendarActivity = CalendarActivityTest.open(R.id.calendar_btn);
         final ExpandableListView months = (ExpandableListView) calendarActivity.findViewById(R.id.list);
-        AppHost.waitFor(() -> !CalendarActivityTest.shown(months).isEmpty());
+        AppHost.waitFor(() -> months.getExpandableListAdapter() != null && !CalendarActivityTest.shown(months).isEmpty());
         month(months, key).performClick();
         ListView list = open();
         final int header = items(list).indexOf(DateFormatter.format("MMMM yyyy", DateFormatter.parse("MM-yyyy", key)));

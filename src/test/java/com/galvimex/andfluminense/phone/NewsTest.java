@@ -1,36 +1,112 @@
 package com.galvimex.andfluminense.phone;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
+import com.galvimex.andfluminense.bo.Feed;
+import com.galvimex.andfluminense.helpers.DateFormatter;
+import com.galvimex.replacement.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4 news list by day, J5 news details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-    @Test
-    public void explore() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        final com.galvimex.replacement.ReplacementServer server = AppHost.server();
-        long t0 = System.currentTimeMillis();
-        final HomeActivity home = AppHost.start(new android.content.Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+    private static final DateFormat DAY = new SimpleDateFormat("yyyyMMdd");
+    private static final DateFormat TIME = DateFormat.getTimeInstance(DateFormat.SHORT);
+
+    private ReplacementServer mServer;
+
+    private NewsActivity openNews() {
+        mServer = AppHost.server();
+        final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.SlidingMenuItemClick(R.id.ribbon_menu_news);
         final NewsActivity news = AppHost.startNext();
-        AppHost.waitFor(() -> ((ViewSwitcher) news.findViewById(R.id.content_switcher)).getDisplayedChild() == 1);
-        AppHost.settle(500);
-        System.out.println("T " + (System.currentTimeMillis() - t0));
-        for (com.galvimex.replacement.ReplacementServer.Request r : server.requests) System.out.println("REQ " + r.host + r.path);
-        ListView list = (ListView) news.findViewById(R.id.list);
-        if (news.mAdapter == null) return; System.out.println("count " + news.mAdapter.getCount() + " children " + list.getChildCount() + " h " + list.getHeight());
-        System.out.println(AppHost.texts(list));
+        AppHost.waitFor(() -> news.mAdapter != null);
+        return news;
+    }
+
+    @Test
+    public void newsGroupedByDayNewestFirstAndNextPageOnScroll() {
+        final NewsActivity news = openNews();
+        assertEquals(1, ((ViewSwitcher) news.findViewById(R.id.content_switcher)).getDisplayedChild());
+        // one section per day, newest day first, each holding that day's articles newest first
+        long lastDay = Long.MAX_VALUE, last = Long.MAX_VALUE;
+        int items = 0;
+        for (int s = 0; s < news.mAdapter.getSectionCount(); s++) {
+            final long day = news.mAdapter.getSection(s).getTitle();
+            assertTrue(day < lastDay);
+            lastDay = day;
+            for (int i = 0; i < news.mAdapter.getSection(s).getItemCount(); i++) {
+                final Feed feed = news.mAdapter.getSection(s).getItem(i);
+                assertEquals(DAY.format(new Date(day)), DAY.format(new Date(feed.publishDate)));
+                assertTrue(feed.publishDate <= last);
+                last = feed.publishDate;
+                items++;
+            }
+        }
+        assertEquals(30, items);
+        final Feed newest = news.mAdapter.getSection(0).getItem(0);
+        assertEquals("1039", newest.id);
+        assertEquals(Arrays.asList(DateFormatter.format("d 'de' MMMM", newest.publishDate), TIME.format(new Date(newest.publishDate)),
+                newest.title), AppHost.texts(news.findViewById(R.id.list)).subList(0, 3));
+
+        final ListView list = (ListView) news.findViewById(R.id.list);
         list.setSelection(news.mAdapter.getCount() - 1);
-        AppHost.settle(1000);
-        System.out.println("count " + news.mAdapter.getCount() + " children " + list.getChildCount() + " first " + list.getFirstVisiblePosition());
+        AppHost.waitFor(() -> news.mNews.size() == 40);
+        assertEquals(1, mServer.requestsTo("www.clubsite.example", ".*/news/2/30/").size());
+    }
+
+    @Test
+    public void detailsOpenOnTappedArticleZoomShareAndUp() {
+        final NewsActivity news = openNews();
+        final ListView list = (ListView) news.findViewById(R.id.list);
+        final int position = news.mAdapter.getSection(0).getItemCount() + 2; // second article of day 2
+        final Feed tapped = (Feed) news.mAdapter.getItem(position);
+        list.performItemClick(null, position, 0);
+        final NewsDetailsActivity details = AppHost.startNext();
+
+        assertEquals(DateFormatter.format("dd MMM '-' HH'h'mm", tapped.publishDate).toUpperCase(),
+                ((TextView) details.findViewById(R.id.date)).getText().toString());
+        WebView web = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) {
+                web = (WebView) f.getView().findViewById(R.id.webview);
+            }
+        }
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(tapped.title));
+
+        assertEquals(100, web.getSettings().getTextZoom());
+        shadowOf(details).clickMenuItem(R.id.textZoomButton);
+        AppHost.pump();
+        assertTrue(web.getSettings().getTextZoom() > 100);
+
+        shadowOf(details).clickMenuItem(R.id.shareButton);
+        final Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(tapped.title, share.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        shadowOf(details).clickMenuItem(android.R.id.home);
+        assertEquals(NewsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(details.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.galvimex.andfluminense.fragment.club.stadium;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -85,6 +86,13 @@ public class StadiumDirectionsFragment extends Fragment implements GoogleApiClie
         mDialog.setOnDismissListener(new DirectionsDismissListener(this));
 
         view.setOnClickListener(new DirectionsClickListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getView().performClick();
+        }
     }
 
     @Override

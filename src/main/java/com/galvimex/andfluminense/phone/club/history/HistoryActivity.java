@@ -31,6 +31,20 @@ public class HistoryActivity extends NetcoDataActivityWithDrawer {
     public void setContentView() {
         setContentView(R.layout.activity_history);
         setTitle(R.string.menu_history);
+
+        mAdapter = new HistoryPagerAdapter(getSupportFragmentManager());
+        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager.setAdapter(mAdapter);
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(final int position) {
+                syncRadioGroup(position);
+            }
+        });
+        mRadiogroupHeader = (RadioGroup) findViewById(R.id.radiogroup_header);
+        mRadiogroupHeader.setOnCheckedChangeListener(
+                (group, checkedId) -> syncViewPager(group.indexOfChild(group.findViewById(checkedId))));
+        syncRadioGroup(0);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.galvimex.andfluminense.phone.club.history;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.galvimex.andfluminense.fragment.club.history.EventsPage;
@@ -27,7 +28,7 @@ final class HistoryPagerAdapter extends FragmentPagerAdapter {
         return 2;
     }
 
-    protected HistoryPagerAdapter() {
-        super(null);
+    HistoryPagerAdapter(final FragmentManager fm) {
+        super(fm);
     }
 }

@@ -1,0 +1,112 @@
+package com.galvimex.andfluminense.phone;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.galvimex.andfluminense.AppHost;
+import com.galvimex.andfluminense.R;
+import com.galvimex.replacement.ReplacementServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2 (Home) and J3 (the drawer), with the data layer's round trip. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private static HomeActivity startHome() {
+        AppHost.server();
+        final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        AppHost.waitFor(() -> ((ListView) home.findViewById(R.id.list_view)).getAdapter().getCount() > 2
+                && ((ViewPager) home.findViewById(R.id.carousel_view_pager)).getAdapter().getCount() > 0
+                && ((ViewPager) home.findViewById(R.id.pager)).getAdapter().getCount() > 0);
+        return home;
+    }
+
+    @Test
+    public void homeShowsNewestNewsMatchesAndVideos() throws Exception {
+        final HomeActivity home = startHome();
+        assertEquals(5, ((ViewPager) home.findViewById(R.id.carousel_view_pager)).getAdapter().getCount());
+        final List<String> texts = AppHost.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("News 40: club update"));
+        final JSONObject prevNext = new JSONObject(get(
+                "http://sportsfeed.example/gsmsoccerexp/get_prevnextmatch_by_team/7/13/pt.ijson")).getJSONObject("flux");
+        assertTrue(texts.toString(), texts.contains(prevNext.getJSONObject("prev").getString("team1_name")));
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.pager)).getAdapter().getCount());
+        // Two headers, then the first page of ten videos.
+        assertEquals(12, ((ListView) home.findViewById(R.id.list_view)).getAdapter().getCount());
+
+        home.findViewById(R.id.btn_home_all_news).performClick();
+        assertEquals(NewsActivity.class, AppHost.startNext().getClass());
+    }
+
+    @Test
+    public void refreshEndsWhenTheVideoRequestFails() {
+        final HomeActivity home = startHome();
+        final ReplacementServer server = AppHost.server();
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.swipe_refresh_layout);
+        server.failing.add("/partnervideo/.*");
+        try {
+            final int before = server.requestsTo("www.sportsfeed.example", "/partnervideo/.*").size();
+            refresh.setRefreshing(true);
+            home.onRefresh();
+            AppHost.waitFor(() -> !refresh.isRefreshing());
+            assertEquals(before + 1, server.requestsTo("www.sportsfeed.example", "/partnervideo/.*").size());
+            assertEquals(12, ((ListView) home.findViewById(R.id.list_view)).getAdapter().getCount());
+        } finally {
+            server.failing.clear();
+        }
+    }
+
+    @Test
+    public void drawerListsItsItemsMarksHomeAndOpensScreens() {
+        final HomeActivity home = startHome();
+        final ExpandableListView menu = (ExpandableListView) home.findViewById(R.id.rbm_listview);
+        final List<String> texts = AppHost.texts(menu);
+        for (int title : new int[] {R.string.menu_home, R.string.menu_match, R.string.menu_club}) {
+            assertTrue(texts.toString(), texts.contains(home.getString(title)));
+        }
+        final int headers = menu.getHeaderViewsCount();
+        assertTrue(checked(menu.getChildAt(headers)));
+        assertFalse(checked(menu.getChildAt(headers + 1)));
+
+        menu.performItemClick(menu.getChildAt(headers + 1), headers + 1, 0);
+        assertEquals(NewsActivity.class, AppHost.startNext().getClass());
+        // The club group opens on its children, and a child opens its screen.
+        final int club = headers + 11;
+        menu.performItemClick(menu.getChildAt(club), club, 0);
+        AppHost.pump();
+        menu.performItemClick(menu.getChildAt(club + 1), club + 1, 0);
+        assertEquals(com.galvimex.andfluminense.phone.club.squad.SquadActivity.class, AppHost.startNext().getClass());
+        assertTrue(shadowOf(home).getNextStartedActivity() == null);
+    }
+
+    private static boolean checked(android.view.View row) {
+        return android.util.StateSet.stateSetMatches(new int[] {android.R.attr.state_checked}, row.getDrawableState());
+    }
+
+    private static String get(String url) throws Exception {
+        final InputStream in = new URL(url).openStream();
+        try {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } finally {
+            in.close();
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.galvimex.andfluminense.phone.club;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.ViewSwitcher;
+
+import com.galvimex.andfluminense.AppHost;
+import com.galvimex.andfluminense.R;
+import com.galvimex.andfluminense.phone.HomeActivity;
+import com.galvimex.andfluminense.views.AnimatedExpandableListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16 squad, J17 stadium, J18 titles, J19 history: each opened from the drawer's club group. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubTest {
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppHost.server();
+    }
+
+    @Test
+    public void squadHasOnePagePerPositionAndANumberOpensItsPlayer() {
+        final Activity squad = open(R.id.ribbon_menu_elenco);
+        AppHost.waitFor(() -> ((ViewSwitcher) squad.findViewById(R.id.view_switcher)).getDisplayedChild() == 1);
+        final ViewPager pager = (ViewPager) squad.findViewById(R.id.view_pager);
+        assertEquals(Arrays.asList("GOLEIRO", "ZAGUEIRO", "MEIO-CAMPO", "ATACANTE"), titles(pager.getAdapter()));
+        final View page = page(squad, pager, 0);
+        final RadioGroup numbers = (RadioGroup) page.findViewById(R.id.radio_group);
+        assertEquals(Arrays.asList("1", "12"), AppHost.texts(numbers));
+        final AnimatedExpandableListView list = (AnimatedExpandableListView) page.findViewById(R.id.animated_expandable_list_view);
+
+        numbers.check(1);
+        idle(1000);
+        assertTrue(list.isGroupExpanded(1));
+        assertTrue(AppHost.texts(list).containsAll(Arrays.asList("Tiago Mello", "18", "0", "Leao do Norte")));
+        numbers.check(0);
+        idle(1000);
+        assertTrue(list.isGroupExpanded(0));
+        assertFalse(list.isGroupExpanded(1));
+    }
+
+    @Test
+    public void stadiumPagesFollowTheHeaderAndDirectionsStartAtTheUsersPosition() {
+        final FragmentActivity stadium = open(R.id.ribbon_menu_estadio);
+        final ViewPager pager = (ViewPager) stadium.findViewById(R.id.pager);
+        AppHost.waitFor(() -> pager.getAdapter().getCount() == 3);
+        AppHost.pump();
+        assertEquals(Arrays.asList("Estádio Tricolor", "Rua das Palmeiras 100, Rio de Janeiro", "1919", "21500 lugares"),
+                AppHost.texts(page(stadium, pager, 0)));
+        final RadioGroup header = (RadioGroup) stadium.findViewById(R.id.radiogroup_header);
+        header.check(R.id.tab_2);
+        AppHost.pump();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(AppHost.texts(page(stadium, pager, 1)).get(0).startsWith("Opened in 1919"));
+        pager.setCurrentItem(2);
+        AppHost.pump();
+        assertEquals(R.id.tab_3, header.getCheckedRadioButtonId());
+
+        // The first tap asks for the location permission; the grant goes on to the first fix.
+        page(stadium, pager, 2).performClick();
+        final ShadowActivity.PermissionsRequest request = shadowOf(stadium).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(request.requestedPermissions));
+        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        stadium.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        final Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-22.5);
+        here.setLongitude(-43.25);
+        shadowOf((LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        AppHost.pump();
+        final Intent maps = shadowOf(mApp).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("http://maps.google.com/maps?f=d&hl=en&saddr=-22.5,-43.25&daddr=Rua das Palmeiras 100, Rio de Janeiro"
+                + "&ie=UTF8&0&om=0&output=kml", maps.getDataString());
+    }
+
+    @Test
+    public void titlesHaveOnePagePerCategoryWithItsYearsSorted() {
+        final FragmentActivity titles = open(R.id.ribbon_menu_titles);
+        AppHost.waitFor(() -> ((ViewSwitcher) titles.findViewById(R.id.content_switcher)).getDisplayedChild() == 1);
+        final ViewPager pager = (ViewPager) titles.findViewById(R.id.view_pager);
+        assertEquals(Arrays.asList("Estaduais", "Nacionais"), titles(pager.getAdapter()));
+        assertEquals(Arrays.asList("1995", "Campeonato Estadual", "1995", "Taça Guanabara", "2005", "Campeonato Estadual",
+                "2012", "Campeonato Estadual", "2017", "Taça Guanabara"), AppHost.texts(page(titles, pager, 0)));
+    }
+
+    @Test
+    public void historyPagesOpenTheirDetails() {
+        final FragmentActivity history = open(R.id.ribbon_menu_history);
+        final ViewPager pager = (ViewPager) history.findViewById(R.id.pager);
+        AppHost.waitFor(() -> list(history, pager, 0).getCount() == 2 && list(history, pager, 1).getCount() == 2);
+        assertEquals(Arrays.asList("Wagner Reis", "Atacante\nTop scorer of the 1984 title side.", "Aldo Castro",
+                "Goleiro\nKept goal for fifteen seasons."), AppHost.texts(list(history, pager, 0)));
+        click(list(history, pager, 0), 1);
+        final FragmentActivity idol = AppHost.startNext();
+        assertEquals(Arrays.asList("Aldo Castro", "Kept goal for fifteen seasons."),
+                AppHost.texts(page(idol, (ViewPager) idol.findViewById(R.id.pager), 1)));
+
+        ((RadioGroup) history.findViewById(R.id.radiogroup_header)).check(R.id.tab_2);
+        AppHost.pump();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(Arrays.asList("Fundação", "The club is founded by a group of students.", "Primeiro título",
+                "First state championship."), AppHost.texts(list(history, pager, 1)));
+        click(list(history, pager, 1), 1);
+        final FragmentActivity event = AppHost.startNext();
+        final ViewPager events = (ViewPager) event.findViewById(R.id.pager);
+        assertEquals(1, events.getCurrentItem());
+        assertEquals("Primeiro título", AppHost.texts(page(event, events, 1)).get(0));
+    }
+
+    private <T extends Activity> T open(int item) {
+        final HomeActivity home = AppHost.start(new Intent(mApp, HomeActivity.class));
+        home.SlidingMenuItemClick(item);
+        return AppHost.startNext();
+    }
+
+    private static List<String> titles(PagerAdapter adapter) {
+        final List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(adapter.getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    /** The view of the pager's page at a position (the adapter hands back the page it holds). */
+    private static View page(Activity activity, ViewPager pager, int position) {
+        final Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        return page.getView();
+    }
+
+    private static ListView list(Activity activity, ViewPager pager, int position) {
+        return (ListView) page(activity, pager, position).findViewById(R.id.list);
+    }
+
+    private static void click(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
