@@ -39,6 +39,7 @@ public final class TwitterData {
     public static final Map<Long, Long> RETWEETS = new ConcurrentHashMap<Long, Long>();
     /** The next this many guest requests are refused as sent with an expired token (error 89). */
     public static final AtomicInteger EXPIRED_GUEST_ANSWERS = new AtomicInteger();
+    /** The signed-in user's screen name. */
     public static String me;
 
     private static final String USER_AUTH = "OAuth oauth_token=\"user\"";

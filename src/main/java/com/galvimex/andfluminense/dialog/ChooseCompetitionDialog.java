@@ -35,7 +35,7 @@ public class ChooseCompetitionDialog extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.competitions_dialog);
-        List<Competition> competitions = getArguments().getParcelableArrayList(EXTRA_COMPETITINS);
+        List<Competition> competitions = new ArrayList<Competition>(getArguments().<Competition>getParcelableArrayList(EXTRA_COMPETITINS));
         if (getArguments().getBoolean(EXTRA_SHOW_ALL, false)) {
             // Appended last with id 0, which CompetitionAdapter draws with the generic
             // competitions icon instead of a colour dot.

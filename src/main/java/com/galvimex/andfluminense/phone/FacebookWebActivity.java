@@ -108,9 +108,6 @@ public class FacebookWebActivity extends NetcoDataActivityWithDrawer {
         // new URL and page name.
         setIntent(intent);
         loadUrl(getIntent().getStringExtra(URL));
-        mFrag.setCurrentItem(getRibbonMenuId());
-        mFrag.notifyDataSetChanged();
-        setTitle(mPageName);
         super.onNewIntent(intent);
     }
 

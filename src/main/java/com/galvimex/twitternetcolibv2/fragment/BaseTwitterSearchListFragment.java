@@ -8,7 +8,7 @@ public abstract class BaseTwitterSearchListFragment extends BaseTwitterListFragm
 
     @Override
     protected void loadMore(Long maxId) {
-        if (hasMore()) {
+        if (maxId == null || hasMore()) {
             load(maxId, new SearchListCallback(this, maxId));
         } else {
             mRefreshLayout.setRefreshing(false);

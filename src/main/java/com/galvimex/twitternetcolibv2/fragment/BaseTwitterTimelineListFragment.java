@@ -11,7 +11,7 @@ public abstract class BaseTwitterTimelineListFragment extends BaseTwitterListFra
     @Override
     protected void loadMore(Long maxId) {
         // After an older page added nothing, skip the request and just stop the refresh spinner.
-        if (hasMore()) {
+        if (maxId == null || hasMore()) {
             load(maxId, new TimelineListCallback(this, maxId));
         } else {
             mRefreshLayout.setRefreshing(false);

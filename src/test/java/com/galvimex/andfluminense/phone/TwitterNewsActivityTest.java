@@ -3,6 +3,7 @@ package com.galvimex.andfluminense.phone;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -110,6 +111,9 @@ public class TwitterNewsActivityTest {
         assertFalse(TwitterData.RETWEETS.containsKey(tweet.id));
         toggle(account, LIB_LIKE, "Curtir " + tweet.favoriteCount);
         assertFalse(TwitterData.LIKES.contains(tweet.id));
+        row(account, com.galvimex.twitternetcolibv2.R.id.reply_tweet).performClick();
+        assertEquals("https://twitter.com/intent/tweet?text=" + Uri.encode("@" + tweet.user.screenName + " "),
+                shadowOf(mActivity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -124,7 +128,7 @@ public class TwitterNewsActivityTest {
         for (int i = 0; i < mine.getCount(); i++) {
             authors.add(((Tweet) mine.getItemAtPosition(i)).user.screenName);
         }
-        assertTrue(authors.contains("torcedor_app") && authors.contains("torcida_tricolor") && !authors.contains("jornal_esporte"));
+        assertTrue(authors.contains(TwitterData.me) && authors.contains("torcida_tricolor") && !authors.contains("jornal_esporte"));
 
         final String text = mActivity.getString(R.string.twitter_hashtag) + " Vamos!";
         final SendTweetDialog dialog = SendTweetDialog.newInstance(mActivity.getString(R.string.twitter_hashtag));
@@ -135,7 +139,7 @@ public class TwitterNewsActivityTest {
         final Button send = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(mActivity.getString(R.string.twitter_send, 140 - text.length()), send.getText().toString());
         send.performClick();
-        AppHost.waitFor(() -> !serverIds(t -> "torcedor_app".equals(t.getString("user"))
+        AppHost.waitFor(() -> !serverIds(t -> TwitterData.me.equals(t.getString("user"))
                 && text.equals(t.getString("text"))).isEmpty());
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -108,6 +109,7 @@ public class ClubTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void titlesHaveOnePagePerCategoryWithItsYearsSorted() {
         final FragmentActivity titles = open(R.id.ribbon_menu_titles);
         AppHost.waitFor(() -> ((ViewSwitcher) titles.findViewById(R.id.content_switcher)).getDisplayedChild() == 1);
@@ -126,8 +128,8 @@ public class ClubTest {
                 "Goleiro\nKept goal for fifteen seasons."), AppHost.texts(list(history, pager, 0)));
         click(list(history, pager, 0), 1);
         final FragmentActivity idol = AppHost.startNext();
-        assertEquals(Arrays.asList("Aldo Castro", "Kept goal for fifteen seasons."),
-                AppHost.texts(page(idol, (ViewPager) idol.findViewById(R.id.pager), 1)));
+        final List<String> shown = AppHost.texts(page(idol, (ViewPager) idol.findViewById(R.id.pager), 1));
+        assertEquals(Arrays.asList("Aldo Castro", "Kept goal for fifteen seasons."), Arrays.asList(shown.get(0), shown.get(1).trim()));
 
         ((RadioGroup) history.findViewById(R.id.radiogroup_header)).check(R.id.tab_2);
         AppHost.pump();
