@@ -178,7 +178,7 @@ public final class CalendarData {
         return new JSONArray(result);
     }
 
-    static List<JSONObject> list(JSONArray array) throws Exception {
+    public static List<JSONObject> list(JSONArray array) throws Exception {
         final List<JSONObject> result = new ArrayList<JSONObject>();
         for (int i = 0; i < array.length(); i++) {
             result.add(array.getJSONObject(i));

@@ -1,8 +1,8 @@
 /*
- * Match centre data (stubs/data/matches.json): matches placed in time from the server's start
- * ("kickoff" in minutes) with their timelines, line-ups and stats; status, score and live minute follow from the
- * timeline. The previous and next match, the head-to-head and the line-ups are answered from all the
- * team's matches (CalendarData.matches, which holds these too).
+ * Match centre data (stubs/data/matches.json): matches placed from the server's start ("kickoff" in
+ * minutes) with their timelines, line-ups and stats; status, score and live minute follow from the
+ * clock and the timeline. The previous and next match, the head-to-head and the line-ups are answered
+ * from all the team's matches (CalendarData.matches, which holds these too).
  */
 package com.galvimex.replacement;
 

@@ -53,6 +53,7 @@ public final class StubData {
         TwitterData.register(server);
         AdData.register(server);
         ClubData.register(server);
+        InstagramData.register(server);
     }
 
     /** A JSON file of stubs/data. */

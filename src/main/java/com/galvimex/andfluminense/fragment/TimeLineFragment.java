@@ -75,7 +75,7 @@ public class TimeLineFragment extends NetcoDataFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        updateData();
+        setMatch(match);
     }
 
     public void updateData() {

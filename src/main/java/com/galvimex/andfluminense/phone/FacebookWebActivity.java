@@ -108,6 +108,9 @@ public class FacebookWebActivity extends NetcoDataActivityWithDrawer {
         // new URL and page name.
         setIntent(intent);
         loadUrl(getIntent().getStringExtra(URL));
+        mFrag.setCurrentItem(getRibbonMenuId());
+        mFrag.notifyDataSetChanged();
+        setTitle(mPageName);
         super.onNewIntent(intent);
     }
 

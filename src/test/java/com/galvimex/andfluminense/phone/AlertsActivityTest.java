@@ -74,15 +74,11 @@ public class AlertsActivityTest {
 
     /** Opens the screen from Home's drawer and waits until the server's alerts are shown. */
     private static AlertsActivity open() {
-        long t0 = System.currentTimeMillis();
         final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.SlidingMenuItemClick(R.id.ribbon_menu_alerts);
-        System.out.println("T home " + (System.currentTimeMillis() - t0));
         final AlertsActivity alerts = AppHost.startNext();
-        System.out.println("T alerts " + (System.currentTimeMillis() - t0));
         final ViewSwitcher switcher = (ViewSwitcher) alerts.findViewById(R.id.switcher);
         AppHost.waitFor(() -> switcher.getDisplayedChild() == 1);
-        System.out.println("T loaded " + (System.currentTimeMillis() - t0));
         return alerts;
     }
 

@@ -46,7 +46,7 @@ public class CalendarActivityTest {
         final CalendarActivity activity = open(R.id.calendar_btn);
         final Fragment calendar = activity.getSupportFragmentManager().findFragmentById(R.id.calendar_fragment);
         final ExpandableListView list = (ExpandableListView) calendar.getView().findViewById(R.id.list);
-        AppHost.waitFor(() -> list.getExpandableListAdapter() != null && !shown(list).isEmpty());
+        AppHost.waitFor(() -> !shown(list).isEmpty());
         assertEquals(expected(0), shown(list));
 
         calendar.getView().findViewById(R.id.competitions).performClick();
@@ -68,23 +68,17 @@ public class CalendarActivityTest {
         assertTrue(activity.findViewById(R.id.standings_btn_content).isActivated());
         final Fragment standings = activity.getSupportFragmentManager().findFragmentById(R.id.standings_fragment);
         final ViewPager pager = (ViewPager) standings.getView().findViewById(R.id.pager);
-        final List<List<String>> table = rows(standings, StandingsPage.class, R.id.label, R.id.points, R.id.played, R.id.won, R.id.draw, R.id.lost);
-        final JSONArray ranking = CalendarData.ranking("102");
-        assertEquals(ranking.length(), table.size());
-        for (int i = 0; i < ranking.length(); i++) {
-            final JSONObject row = ranking.getJSONObject(i);
-            assertEquals(row.getString("team_name") + " " + row.getInt("points") + " " + row.getInt("played") + " "
-                    + row.getInt("won") + " " + row.getInt("drawn") + " " + row.getInt("lost"), String.join(" ", table.get(i)));
-        }
+        assertEquals(server(CalendarData.ranking("102"), "team_name", "points", "played", "won", "drawn", "lost"),
+                rows(standings, StandingsPage.class, R.id.label, R.id.points, R.id.played, R.id.won, R.id.draw, R.id.lost));
 
         ((RadioButton) standings.getView().findViewById(R.id.tab_2)).performClick();
         assertEquals(1, pager.getCurrentItem());
-        final List<List<String>> scorers = rows(standings, TopScorersPage.class, R.id.label, R.id.goals);
-        assertEquals(names(CalendarData.players("102", 3102, true), "goals"), scorers);
-
+        assertEquals(server(CalendarData.players("102", 3102, true), "name", "goals"),
+                rows(standings, TopScorersPage.class, R.id.label, R.id.goals));
         pager.setCurrentItem(2);
         assertTrue(((RadioButton) standings.getView().findViewById(R.id.tab_3)).isChecked());
-        assertEquals(names(CalendarData.players("102", 3102, false), "red_cards"), rows(standings, CardsPage.class, R.id.label, R.id.red_cards));
+        assertEquals(server(CalendarData.players("102", 3102, false), "name", "yellow_cards", "red_cards", "played"),
+                rows(standings, CardsPage.class, R.id.label, R.id.yellow_cards, R.id.red_cards, R.id.played));
     }
 
     /** Opens the match centre from Home's drawer and taps one of its calendar buttons. */
@@ -97,26 +91,16 @@ public class CalendarActivityTest {
         return AppHost.startNext();
     }
 
-    /** The months shown with a tag (they open their matches): month to highlighted day to colour. */
-    static Map<String, Map<Integer, Integer>> shown(ExpandableListView list) throws Exception {
-        final Field colors = MonthGridView.class.getDeclaredField("mColors");
-        colors.setAccessible(true);
+    /** The month views that carry a tag (they open their matches), by tag. */
+    static Map<String, View> months(ExpandableListView list) {
         final ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        final Map<String, Map<Integer, Integer>> months = new TreeMap<String, Map<Integer, Integer>>();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
+        final Map<String, View> months = new TreeMap<String, View>();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
                 final View row = adapter.getChildView(g, c, false, null, list);
                 for (int id : new int[] {R.id.month_view1, R.id.month_view2, R.id.month_view3}) {
-                    final View month = row.findViewById(id);
-                    if (month.getTag() != null) {
-                        final Map<Integer, Integer> days = new TreeMap<Integer, Integer>();
-                        final int[] dayColors = (int[]) colors.get(month.findViewById(R.id.month_grid));
-                        for (int day = 1; day < dayColors.length; day++) {
-                            if (dayColors[day] != 0) {
-                                days.put(day, dayColors[day]);
-                            }
-                        }
-                        months.put((String) month.getTag(), days);
+                    if (row.findViewById(id).getTag() != null) {
+                        months.put((String) row.findViewById(id).getTag(), row.findViewById(id));
                     }
                 }
             }
@@ -124,8 +108,26 @@ public class CalendarActivityTest {
         return months;
     }
 
+    /** The months shown with a tag: month to highlighted day to colour. */
+    private static Map<String, Map<Integer, Integer>> shown(ExpandableListView list) throws Exception {
+        final Field colors = MonthGridView.class.getDeclaredField("mColors");
+        colors.setAccessible(true);
+        final Map<String, Map<Integer, Integer>> shown = new TreeMap<String, Map<Integer, Integer>>();
+        for (Map.Entry<String, View> month : months(list).entrySet()) {
+            final int[] dayColors = (int[]) colors.get(month.getValue().findViewById(R.id.month_grid));
+            final Map<Integer, Integer> days = new TreeMap<Integer, Integer>();
+            for (int day = 1; day < dayColors.length; day++) {
+                if (dayColors[day] != 0) {
+                    days.put(day, dayColors[day]);
+                }
+            }
+            shown.put(month.getKey(), days);
+        }
+        return shown;
+    }
+
     /** The server's match days of the team by month, of one competition or all (0), in their competition's colour. */
-    static Map<String, Map<Integer, Integer>> expected(long cid) throws Exception {
+    private static Map<String, Map<Integer, Integer>> expected(long cid) throws Exception {
         final JSONObject calendar = CalendarData.calendar(7, true, 0);
         final Map<String, Map<Integer, Integer>> months = new TreeMap<String, Map<Integer, Integer>>();
         for (int i = 0; i < calendar.getJSONArray("index").length(); i++) {
@@ -146,36 +148,36 @@ public class CalendarActivityTest {
     }
 
     /** The texts of the given views in each row of the standings' page of that class, once it has loaded. */
-    private static List<List<String>> rows(Fragment standings, Class<?> page, int... ids) {
-        final Fragment[] shown = new Fragment[1];
+    private static List<String> rows(Fragment standings, Class<?> page, int... ids) {
+        final ListView[] shown = new ListView[1];
         AppHost.waitFor(() -> {
             for (Fragment f : standings.getChildFragmentManager().getFragments()) {
                 if (page.isInstance(f) && f.getView() != null && ((ListView) f.getView().findViewById(R.id.list)).getCount() > 1) {
-                    shown[0] = f;
+                    shown[0] = (ListView) f.getView().findViewById(R.id.list);
                 }
             }
             return shown[0] != null;
         });
-        final ListView list = (ListView) shown[0].getView().findViewById(R.id.list);
-        final List<List<String>> rows = new ArrayList<List<String>>();
-        for (int i = 0; i < list.getCount() - 1; i++) {
-            final View row = list.getAdapter().getView(i, null, list);
-            assertEquals(String.valueOf(i + 1), ((TextView) row.findViewById(R.id.position)).getText().toString());
-            final List<String> texts = new ArrayList<String>();
+        final List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < shown[0].getCount() - 1; i++) {
+            final View row = shown[0].getAdapter().getView(i, null, shown[0]);
+            String texts = ((TextView) row.findViewById(R.id.position)).getText().toString();
             for (int id : ids) {
-                texts.add(((TextView) row.findViewById(id)).getText().toString());
+                texts += " " + ((TextView) row.findViewById(id)).getText();
             }
             rows.add(texts);
         }
         return rows;
     }
 
-    private static List<List<String>> names(JSONArray players, String count) throws Exception {
-        final List<List<String>> rows = new ArrayList<List<String>>();
-        for (int i = 0; i < players.length(); i++) {
-            final List<String> row = new ArrayList<String>();
-            row.add(players.getJSONObject(i).getString("name"));
-            row.add(String.valueOf(players.getJSONObject(i).getInt(count)));
+    /** The rank and the given values of each entry of the server's answer. */
+    private static List<String> server(JSONArray entries, String... keys) throws Exception {
+        final List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < entries.length(); i++) {
+            String row = String.valueOf(i + 1);
+            for (String key : keys) {
+                row += " " + entries.getJSONObject(i).getString(key);
+            }
             rows.add(row);
         }
         return rows;

@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,36 +47,38 @@ public class CalendarMatchesActivityTest {
         final Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "calendar-1");
         final JSONObject calendar = CalendarData.calendar(7, false, 0);
-        String key = null;
-        for (int i = 0; key == null; i++) {
-            key = calendar.getJSONObject("flux").getJSONArray(calendar.getJSONArray("index").getString(i))
-                    .toString().contains("\"id\":1009,") ? calendar.getJSONArray("index").getString(i) : null;
+        final JSONArray index = calendar.getJSONArray("index");
+        final List<Object> expected = new ArrayList<Object>();
+        final List<JSONObject> matches = new ArrayList<JSONObject>();
+        String month = null;
+        for (int i = 0; i < index.length(); i++) {
+            expected.add(DateFormatter.format("MMMM yyyy", DateFormatter.parse("MM-yyyy", index.getString(i))));
+            for (JSONObject match : CalendarData.list(calendar.getJSONObject("flux").getJSONArray(index.getString(i)))) {
+                expected.add(match.getLong("id"));
+                matches.add(match);
+                month = match.getLong("id") == 1009 ? index.getString(i) : month;
+            }
         }
+        final String key = month;
 
         final CalendarActivity calendarActivity = CalendarActivityTest.open(R.id.calendar_btn);
         final ExpandableListView months = (ExpandableListView) calendarActivity.findViewById(R.id.list);
-        AppHost.waitFor(() -> months.getExpandableListAdapter() != null && !CalendarActivityTest.shown(months).isEmpty());
-        month(months, key).performClick();
+        AppHost.waitFor(() -> CalendarActivityTest.months(months).containsKey(key));
+        CalendarActivityTest.months(months).get(key).performClick();
         ListView list = open();
-        final int header = items(list).indexOf(DateFormatter.format("MMMM yyyy", DateFormatter.parse("MM-yyyy", key)));
-        final JSONArray matches = calendar.getJSONObject("flux").getJSONArray(key);
-        int position = -1;
-        for (int i = 0; i < matches.length(); i++) {
-            final JSONObject expected = matches.getJSONObject(i);
-            final Match match = (Match) list.getAdapter().getItem(header + 1 + i);
-            assertEquals(expected.getLong("id"), match.id);
-            final View row = list.getAdapter().getView(header + 1 + i, null, list);
-            final String shown = "played".equals(expected.getString("status"))
-                    ? text(row, R.id.team1_score) + "-" + text(row, R.id.team2_score)
-                    : text(row, R.id.start_time);
-            final String wanted = "played".equals(expected.getString("status"))
-                    ? expected.getInt("team1_score") + "-" + expected.getInt("team2_score")
-                    : expected.getLong("date_time") > 0 ? DateFormatter.format("HH:mm", expected.getLong("date_time") * 1000)
+        assertEquals(expected, items(list));
+        assertEquals(expected.indexOf(DateFormatter.format("MMMM yyyy", DateFormatter.parse("MM-yyyy", key))), list.getFirstVisiblePosition());
+        for (JSONObject match : matches) {
+            final View row = list.getAdapter().getView(expected.indexOf(match.getLong("id")), null, list);
+            final boolean fixture = "fixture".equals(match.getString("status"));
+            final String wanted = !fixture ? match.getInt("team1_score") + "-" + match.getInt("team2_score")
+                    : match.getLong("date_time") > 0 ? DateFormatter.format("HH:mm", match.getLong("date_time") * 1000)
                     : app.getString(R.string.match_time_unknown);
-            assertEquals(expected.getString("team1_name") + " " + wanted + " " + expected.getString("team2_name"),
+            final String shown = fixture ? text(row, R.id.start_time) : text(row, R.id.team1_score) + "-" + text(row, R.id.team2_score);
+            assertEquals(match.getString("team1_name") + " " + wanted + " " + match.getString("team2_name"),
                     text(row, R.id.team1_name) + " " + shown + " " + text(row, R.id.team2_name));
-            position = match.id == 1009 ? header + 1 + i : position;
         }
+        final int position = expected.indexOf(1009L);
 
         final String device = "/com.galvimex.andfluminense/calendar-1/";
         SwitchCompat goals = goalsSwitch(list, position);
@@ -87,7 +88,7 @@ public class CalendarMatchesActivityTest {
         AppHost.waitFor(() -> server.requestsTo(PUSH, "/gsmsocceralertes/addmatch/1009" + device + "[^/]*/1/0/0/0/\\w+/1\\.ijson").size() == 1);
 
         // Opened again, the switch shows what the server holds; switched off, the alert is removed.
-        month(months, key).performClick();
+        CalendarActivityTest.months(months).get(key).performClick();
         list = open();
         goals = goalsSwitch(list, position);
         assertTrue(goals.isChecked());
@@ -136,21 +137,6 @@ public class CalendarMatchesActivityTest {
             items.add(item instanceof Match ? (Object) ((Match) item).id : item);
         }
         return items;
-    }
-
-    private static View month(ExpandableListView months, String key) {
-        final ExpandableListAdapter adapter = months.getExpandableListAdapter();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                final View row = adapter.getChildView(g, c, false, null, months);
-                for (int id : new int[] {R.id.month_view1, R.id.month_view2, R.id.month_view3}) {
-                    if (key.equals(row.findViewById(id).getTag())) {
-                        return row.findViewById(id);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no month " + key);
     }
 
     private static String text(View row, int id) {

@@ -78,10 +78,10 @@ public class HomeActivityTest {
     public void drawerListsItsItemsMarksHomeAndOpensScreens() {
         final HomeActivity home = startHome();
         final ExpandableListView menu = (ExpandableListView) home.findViewById(R.id.rbm_listview);
-        final List<String> texts = AppHost.texts(menu);
-        for (int title : new int[] {R.string.menu_home, R.string.menu_match, R.string.menu_club}) {
-            assertTrue(texts.toString(), texts.contains(home.getString(title)));
-        }
+        final android.widget.ExpandableListAdapter items = menu.getExpandableListAdapter();
+        assertEquals(14, items.getGroupCount());
+        assertEquals(home.getString(R.string.menu_club), ((com.slidingmenu.lib.fragment.m) items.getGroup(11)).text);
+        assertEquals(4, items.getChildrenCount(11));
         final int headers = menu.getHeaderViewsCount();
         assertTrue(checked(menu.getChildAt(headers)));
         assertFalse(checked(menu.getChildAt(headers + 1)));
@@ -90,9 +90,9 @@ public class HomeActivityTest {
         assertEquals(NewsActivity.class, AppHost.startNext().getClass());
         // The club group opens on its children, and a child opens its screen.
         final int club = headers + 11;
-        menu.performItemClick(menu.getChildAt(club), club, 0);
+        menu.performItemClick(null, club, 0);
         AppHost.pump();
-        menu.performItemClick(menu.getChildAt(club + 1), club + 1, 0);
+        menu.performItemClick(null, club + 1, 0);
         assertEquals(com.galvimex.andfluminense.phone.club.squad.SquadActivity.class, AppHost.startNext().getClass());
         assertTrue(shadowOf(home).getNextStartedActivity() == null);
     }

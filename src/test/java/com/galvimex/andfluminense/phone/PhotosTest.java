@@ -88,6 +88,8 @@ public class PhotosTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, filter);
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("Q " + viewer.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_SEND).setType("text/plain"), 0));
         viewer.findViewById(R.id.more).performClick();
         AppHost.waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
         final Intent chooser = shadowOf(viewer).getNextStartedActivity();

@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,14 +129,14 @@ public class ClubTest {
                 "Goleiro\nKept goal for fifteen seasons."), AppHost.texts(list(history, pager, 0)));
         click(list(history, pager, 0), 1);
         final FragmentActivity idol = AppHost.startNext();
-        final List<String> shown = AppHost.texts(page(idol, (ViewPager) idol.findViewById(R.id.pager), 1));
-        assertEquals(Arrays.asList("Aldo Castro", "Kept goal for fifteen seasons."), Arrays.asList(shown.get(0), shown.get(1).trim()));
+        assertEquals(Arrays.asList("Aldo Castro", "Kept goal for fifteen seasons."),
+                texts(page(idol, (ViewPager) idol.findViewById(R.id.pager), 1)));
 
         ((RadioGroup) history.findViewById(R.id.radiogroup_header)).check(R.id.tab_2);
         AppHost.pump();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(Arrays.asList("Fundação", "The club is founded by a group of students.", "Primeiro título",
-                "First state championship."), AppHost.texts(list(history, pager, 1)));
+                "First state championship."), texts(list(history, pager, 1)));
         click(list(history, pager, 1), 1);
         final FragmentActivity event = AppHost.startNext();
         final ViewPager events = (ViewPager) event.findViewById(R.id.pager);
@@ -166,6 +167,11 @@ public class ClubTest {
 
     private static ListView list(Activity activity, ViewPager pager, int position) {
         return (ListView) page(activity, pager, position).findViewById(R.id.list);
+    }
+
+    /** The texts shown under a view, without the blank lines that HTML leaves at their ends. */
+    private static List<String> texts(View view) {
+        return AppHost.texts(view).stream().map(String::trim).collect(Collectors.toList());
     }
 
     private static void click(ListView list, int position) {
