@@ -36,6 +36,16 @@ public class AppStart {
         show(home, "2-home");
     }
 
+    /** The ad library's example: a banner served by the ad server's stand-in. */
+    @Test
+    public void adExample() throws Exception {
+        AppHost.server();
+        final Activity example = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.garlelio.example.BannerExampleActivity.class));
+        AppHost.settle(3000);
+        show(example, "ad-example");
+    }
+
     private static void show(Activity activity, String name) throws Exception {
         System.out.println("== " + activity.getClass().getName());
         for (String text : AppHost.texts(activity.getWindow().getDecorView())) {
