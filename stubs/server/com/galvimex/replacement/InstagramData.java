@@ -47,7 +47,7 @@ public final class InstagramData {
         for (int i = 0; i < data.getJSONArray("posts").length(); i++) {
             posts.add(data.getJSONArray("posts").getJSONObject(i));
         }
-        Collections.sort(posts, (a, b) -> Long.compare(b.getLong("created_time"), a.getLong("created_time")));
+        Collections.sort(posts, (a, b) -> Long.compare(b.optLong("created_time"), a.optLong("created_time")));
 
         s.route(HOST, "POST", "/oauth/access_token", (r, m) -> {
             final Map<String, String> f = r.form();

@@ -132,13 +132,11 @@ public class CalendarActivityTest {
         final Map<String, Map<Integer, Integer>> months = new TreeMap<String, Map<Integer, Integer>>();
         for (int i = 0; i < calendar.getJSONArray("index").length(); i++) {
             final String key = calendar.getJSONArray("index").getString(i);
-            final JSONArray matches = calendar.getJSONObject("flux").getJSONArray(key);
-            for (int k = 0; k < matches.length(); k++) {
-                final JSONObject match = matches.getJSONObject(k);
+            for (JSONObject match : CalendarData.list(calendar.getJSONObject("flux").getJSONArray(key))) {
+                final Calendar day = Calendar.getInstance();
+                day.setTimeInMillis(1000 * (match.getLong("date_time") > 0 ? match.getLong("date_time") : match.getLong("date")));
+                final String color = CalendarData.competition(match.getLong("cid")).getString("color");
                 if (cid == 0 || match.getLong("cid") == cid) {
-                    final Calendar day = Calendar.getInstance();
-                    day.setTimeInMillis(1000 * (match.getLong("date_time") > 0 ? match.getLong("date_time") : match.getLong("date")));
-                    final String color = CalendarData.competition(match.getLong("cid")).getString("color");
                     months.computeIfAbsent(key, x -> new TreeMap<Integer, Integer>())
                             .put(day.get(Calendar.DATE), Integer.parseInt(color.substring(1), 16) | 0xFF000000);
                 }

@@ -1,6 +1,7 @@
 package com.galvimex.andfluminense.phone;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -81,19 +82,19 @@ public class CalendarMatchesActivityTest {
         final int position = expected.indexOf(1009L);
 
         final String device = "/com.galvimex.andfluminense/calendar-1/";
-        SwitchCompat goals = goalsSwitch(list, position);
-        assertFalse(goals.isChecked());
-        goals.performClick();
-        save();
+        Dialog dialog = alerts(list, position);
+        assertFalse(goals(dialog).isChecked());
+        goals(dialog).performClick();
+        dialog.findViewById(R.id.save).performClick();
         AppHost.waitFor(() -> server.requestsTo(PUSH, "/gsmsocceralertes/addmatch/1009" + device + "[^/]*/1/0/0/0/\\w+/1\\.ijson").size() == 1);
 
         // Opened again, the switch shows what the server holds; switched off, the alert is removed.
         CalendarActivityTest.months(months).get(key).performClick();
         list = open();
-        goals = goalsSwitch(list, position);
-        assertTrue(goals.isChecked());
-        goals.performClick();
-        save();
+        dialog = alerts(list, position);
+        assertTrue(goals(dialog).isChecked());
+        goals(dialog).performClick();
+        dialog.findViewById(R.id.save).performClick();
         AppHost.waitFor(() -> server.requestsTo(PUSH, "/gsmsocceralertes/delmatch/1009/calendar-1/com.galvimex.andfluminense/1\\.ijson").size() == 1);
         assertFalse(((AlertMatch) list.getAdapter().getView(position, null, list).findViewById(R.id.alerts).getTag()).scorerAlert);
 
@@ -112,21 +113,15 @@ public class CalendarMatchesActivityTest {
         return list;
     }
 
-    /** Opens the alert dialog of the row and returns its goals switch. */
-    private SwitchCompat goalsSwitch(ListView list, int position) {
+    /** Taps the alert button of the row and returns the alerts dialog it opens. */
+    private Dialog alerts(ListView list, int position) {
         list.getAdapter().getView(position, null, list).findViewById(R.id.alerts).performClick();
         AppHost.pump();
-        return (SwitchCompat) dialog().getDialog().findViewById(R.id.goals).findViewById(R.id.switch_button);
+        return ((DialogFragment) mActivity.getSupportFragmentManager().findFragmentByTag("AlertsDialogFragment")).getDialog();
     }
 
-    private void save() {
-        dialog().getDialog().findViewById(R.id.save).performClick();
-        AppHost.pump();
-    }
-
-    private DialogFragment dialog() {
-        return (DialogFragment) mActivity.getSupportFragmentManager()
-                .findFragmentByTag("AlertsDialogFragment");
+    private static SwitchCompat goals(Dialog dialog) {
+        return (SwitchCompat) dialog.findViewById(R.id.goals).findViewById(R.id.switch_button);
     }
 
     /** Section titles and match ids of the list, in order. */

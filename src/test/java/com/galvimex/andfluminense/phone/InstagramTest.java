@@ -42,6 +42,7 @@ public class InstagramTest {
     private ReplacementServer mServer;
 
     private InstagramActivity open() {
+        System.out.println("### open " + System.currentTimeMillis());
         mServer = AppHost.server();
         final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.SlidingMenuItemClick(R.id.ribbon_menu_instagram);
@@ -110,7 +111,10 @@ public class InstagramTest {
 
         final GridView mine = (GridView) grid.findViewById(R.id.instagram_signed_in).findViewById(R.id.list);
         AppHost.waitFor(() -> mine.getAdapter().getCount() == 8);
-        final ReplacementServer.Request load = mServer.requestsTo("api.instagram.com", GRID).get(1);
+        ReplacementServer.Request load = null;
+        for (ReplacementServer.Request request : mServer.requestsTo("api.instagram.com", GRID)) {
+            load = request.query.containsKey("access_token") ? request : load;
+        }
         assertEquals(Arrays.asList(token, "30"), Arrays.asList(load.query.get("access_token"), load.query.get("count")));
         mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 1);
 

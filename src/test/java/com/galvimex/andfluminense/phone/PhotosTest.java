@@ -78,6 +78,10 @@ public class PhotosTest {
         final ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         final View page = ((PhotoDetailsPagerAdapter) pager.getAdapter()).getFragment(1).getView();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppHost.settle(3000);
+        for (ReplacementServer.Request r : mServer.requests) System.out.println("REQ " + r.host + r.path);
+        System.out.println("D " + ((ImageView) page.findViewById(R.id.image)).getDrawable());
         AppHost.waitFor(() -> ((ImageView) page.findViewById(R.id.image)).getDrawable() != null);
         assertEquals(1, mServer.requestsTo("www.sportsfeed.example", "/img/photo/733_z.jpg").size());
 
