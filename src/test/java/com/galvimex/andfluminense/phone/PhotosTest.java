@@ -81,7 +81,7 @@ public class PhotosTest {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         AppHost.settle(3000);
         for (ReplacementServer.Request r : mServer.requests) System.out.println("REQ " + r.host + r.path);
-        System.out.println("D " + ((ImageView) page.findViewById(R.id.image)).getDrawable());
+        System.out.println("D " + ((ImageView) page.findViewById(R.id.image)).getDrawable() + " w " + page.getWidth() + " pw " + pager.getWidth() + " " + org.robolectric.util.ReflectionHelpers.getField(((PhotoDetailsPagerAdapter) pager.getAdapter()).getFragment(1), "mSelectedBitmap") + " att " + page.isAttachedToWindow() + " " + page.getParent());
         AppHost.waitFor(() -> ((ImageView) page.findViewById(R.id.image)).getDrawable() != null);
         assertEquals(1, mServer.requestsTo("www.sportsfeed.example", "/img/photo/733_z.jpg").size());
 
