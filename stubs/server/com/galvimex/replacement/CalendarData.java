@@ -94,8 +94,10 @@ public final class CalendarData {
             final String score = raw.optString("score", null);
             final JSONObject match = new JSONObject().put("id", raw.getLong("id")).put("cid", raw.getLong("cid"))
                     .put("comp_name", competition(raw.getLong("cid")).getString("comp_name"))
-                    .put("date", day + 43200).put("status", score != null ? "played" : "fixture").put("live_status", "")
+                    .put("status", score != null ? "played" : "fixture").put("live_status", "")
                     .put("date_time", time.length < 2 ? 0 : day + Long.parseLong(time[0]) * 3600 + Long.parseLong(time[1]) * 60);
+            // The match's date carries the kick-off when it is known, else midday of its day.
+            match.put("date", match.getLong("date_time") > 0 ? match.getLong("date_time") : day + 43200);
             for (int side = 1; side <= 2; side++) {
                 final long id = raw.getLong("t" + side);
                 match.put("team" + side + "_id", id).put("team" + side + "_name", team(id)).put("team" + side + "_logo", 1)

@@ -126,7 +126,7 @@ final class MatchData {
         final int minute = minute(raw, now);
         final String status = minute < 0 ? "fixture" : minute == Integer.MAX_VALUE ? "played" : "live";
         final JSONObject match = new JSONObject().put("id", raw.getLong("id")).put("cid", raw.getLong("cid"))
-                .put("comp_name", raw.getString("comp_name")).put("date", kickoff - Math.floorMod(kickoff, 86400L))
+                .put("comp_name", raw.getString("comp_name")).put("date", kickoff)
                 .put("date_time", kickoff).put("status", status)
                 .put("live_status", "live".equals(status) ? minute + "'" : "");
         final int[] score = new int[3];

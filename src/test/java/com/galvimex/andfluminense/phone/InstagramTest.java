@@ -42,7 +42,6 @@ public class InstagramTest {
     private ReplacementServer mServer;
 
     private InstagramActivity open() {
-        System.out.println("### open " + System.currentTimeMillis());
         mServer = AppHost.server();
         final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.SlidingMenuItemClick(R.id.ribbon_menu_instagram);
@@ -86,7 +85,6 @@ public class InstagramTest {
         assertEquals("tricolor-instagram-client", pages.get(0).query.get("client_id"));
         assertEquals("1803_1234567", pages.get(1).query.get("max_id"));
         assertFalse(grid.mHasMore);
-        layout(list);
         final View tile = list.getChildAt(0).findViewById(R.id.feed);
         assertEquals("1808_1234567", ((InstagramFeed) tile.getTag()).id);
         assertEquals(Arrays.asList("1530", "102"), AppHost.texts(tile));

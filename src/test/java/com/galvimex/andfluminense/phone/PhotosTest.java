@@ -73,6 +73,8 @@ public class PhotosTest {
     @Test
     public void viewerOpensOnTappedPhotoAndSharesItThroughTheProvider() throws Exception {
         final PhotosActivity photos = openPhotos();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        com.squareup.picasso.Picasso.with(photos).setLoggingEnabled(true);
         ((ListView) photos.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.foreground2).performClick();
         final PhotoDetailsActivity viewer = AppHost.startNext();
         final ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);

@@ -10,7 +10,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -59,7 +58,7 @@ public class ClubTest {
         AppHost.waitFor(() -> ((ViewSwitcher) squad.findViewById(R.id.view_switcher)).getDisplayedChild() == 1);
         final ViewPager pager = (ViewPager) squad.findViewById(R.id.view_pager);
         assertEquals(Arrays.asList("GOLEIRO", "ZAGUEIRO", "MEIO-CAMPO", "ATACANTE"), titles(pager.getAdapter()));
-        final View page = page(squad, pager, 0);
+        final View page = page(pager, 0);
         final RadioGroup numbers = (RadioGroup) page.findViewById(R.id.radio_group);
         assertEquals(Arrays.asList("1", "12"), AppHost.texts(numbers));
         final AnimatedExpandableListView list = (AnimatedExpandableListView) page.findViewById(R.id.animated_expandable_list_view);
@@ -76,23 +75,22 @@ public class ClubTest {
 
     @Test
     public void stadiumPagesFollowTheHeaderAndDirectionsStartAtTheUsersPosition() {
-        final FragmentActivity stadium = open(R.id.ribbon_menu_estadio);
+        final Activity stadium = open(R.id.ribbon_menu_estadio);
         final ViewPager pager = (ViewPager) stadium.findViewById(R.id.pager);
         AppHost.waitFor(() -> pager.getAdapter().getCount() == 3);
-        AppHost.pump();
         assertEquals(Arrays.asList("Estádio Tricolor", "Rua das Palmeiras 100, Rio de Janeiro", "1919", "21500 lugares"),
-                AppHost.texts(page(stadium, pager, 0)));
+                AppHost.texts(page(pager, 0)));
         final RadioGroup header = (RadioGroup) stadium.findViewById(R.id.radiogroup_header);
         header.check(R.id.tab_2);
         AppHost.pump();
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(AppHost.texts(page(stadium, pager, 1)).get(0).startsWith("Opened in 1919"));
+        assertTrue(AppHost.texts(page(pager, 1)).get(0).startsWith("Opened in 1919"));
         pager.setCurrentItem(2);
         AppHost.pump();
         assertEquals(R.id.tab_3, header.getCheckedRadioButtonId());
 
         // The first tap asks for the location permission; the grant goes on to the first fix.
-        page(stadium, pager, 2).performClick();
+        page(pager, 2).performClick();
         final ShadowActivity.PermissionsRequest request = shadowOf(stadium).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(request.requestedPermissions));
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -112,36 +110,36 @@ public class ClubTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void titlesHaveOnePagePerCategoryWithItsYearsSorted() {
-        final FragmentActivity titles = open(R.id.ribbon_menu_titles);
+        final Activity titles = open(R.id.ribbon_menu_titles);
         AppHost.waitFor(() -> ((ViewSwitcher) titles.findViewById(R.id.content_switcher)).getDisplayedChild() == 1);
         final ViewPager pager = (ViewPager) titles.findViewById(R.id.view_pager);
         assertEquals(Arrays.asList("Estaduais", "Nacionais"), titles(pager.getAdapter()));
         assertEquals(Arrays.asList("1995", "Campeonato Estadual", "1995", "Taça Guanabara", "2005", "Campeonato Estadual",
-                "2012", "Campeonato Estadual", "2017", "Taça Guanabara"), AppHost.texts(page(titles, pager, 0)));
+                "2012", "Campeonato Estadual", "2017", "Taça Guanabara"), AppHost.texts(page(pager, 0)));
     }
 
     @Test
     public void historyPagesOpenTheirDetails() {
-        final FragmentActivity history = open(R.id.ribbon_menu_history);
+        final Activity history = open(R.id.ribbon_menu_history);
         final ViewPager pager = (ViewPager) history.findViewById(R.id.pager);
-        AppHost.waitFor(() -> list(history, pager, 0).getCount() == 2 && list(history, pager, 1).getCount() == 2);
+        AppHost.waitFor(() -> list(pager, 0).getCount() == 2 && list(pager, 1).getCount() == 2);
         assertEquals(Arrays.asList("Wagner Reis", "Atacante\nTop scorer of the 1984 title side.", "Aldo Castro",
-                "Goleiro\nKept goal for fifteen seasons."), AppHost.texts(list(history, pager, 0)));
-        click(list(history, pager, 0), 1);
-        final FragmentActivity idol = AppHost.startNext();
+                "Goleiro\nKept goal for fifteen seasons."), AppHost.texts(list(pager, 0)));
+        click(list(pager, 0), 1);
+        final Activity idol = AppHost.startNext();
         assertEquals(Arrays.asList("Aldo Castro", "Kept goal for fifteen seasons."),
-                texts(page(idol, (ViewPager) idol.findViewById(R.id.pager), 1)));
+                texts(page((ViewPager) idol.findViewById(R.id.pager), 1)));
 
         ((RadioGroup) history.findViewById(R.id.radiogroup_header)).check(R.id.tab_2);
         AppHost.pump();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(Arrays.asList("Fundação", "The club is founded by a group of students.", "Primeiro título",
-                "First state championship."), texts(list(history, pager, 1)));
-        click(list(history, pager, 1), 1);
-        final FragmentActivity event = AppHost.startNext();
+                "First state championship."), texts(list(pager, 1)));
+        click(list(pager, 1), 1);
+        final Activity event = AppHost.startNext();
         final ViewPager events = (ViewPager) event.findViewById(R.id.pager);
         assertEquals(1, events.getCurrentItem());
-        assertEquals("Primeiro título", AppHost.texts(page(event, events, 1)).get(0));
+        assertEquals("Primeiro título", AppHost.texts(page(events, 1)).get(0));
     }
 
     private <T extends Activity> T open(int item) {
@@ -159,14 +157,14 @@ public class ClubTest {
     }
 
     /** The view of the pager's page at a position (the adapter hands back the page it holds). */
-    private static View page(Activity activity, ViewPager pager, int position) {
+    private static View page(ViewPager pager, int position) {
         final Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
         pager.getAdapter().finishUpdate(pager);
         return page.getView();
     }
 
-    private static ListView list(Activity activity, ViewPager pager, int position) {
-        return (ListView) page(activity, pager, position).findViewById(R.id.list);
+    private static ListView list(ViewPager pager, int position) {
+        return (ListView) page(pager, position).findViewById(R.id.list);
     }
 
     /** The texts shown under a view, without the blank lines that HTML leaves at their ends. */
