@@ -11,6 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class IgShotTmp {
   @Test public void shot() throws Exception {
     AppHost.server();
+    com.galvimex.replacement.InstagramData.TOKENS.put("x", "7654321");
     com.galvimex.netcoinstagramlib.session.SessionHelper.saveAccessToken(RuntimeEnvironment.getApplication(), "x");
     InstagramActivity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), InstagramActivity.class));
     AppHost.settle(4000);

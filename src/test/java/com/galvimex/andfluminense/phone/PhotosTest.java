@@ -3,7 +3,9 @@ package com.galvimex.andfluminense.phone;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,9 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +52,14 @@ public class PhotosTest {
         return photos;
     }
 
+    /** Waits while the clock runs: Picasso hands its images over in batches after 200 ms. */
+    private static void waitWithClock(Callable<Boolean> condition) {
+        AppHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.call();
+        });
+    }
+
     @Test
     public void photosTwoARowNextPageWithoutRepeats() {
         final PhotosActivity photos = openPhotos();
@@ -55,8 +67,8 @@ public class PhotosTest {
         final View row = ((ListView) photos.findViewById(R.id.list)).getChildAt(1);
         assertEquals(Arrays.asList(2, 3), Arrays.asList(row.findViewById(R.id.foreground1).getTag(),
                 row.findViewById(R.id.foreground2).getTag()));
-        AppHost.waitFor(() -> ((ImageView) row.findViewById(R.id.photo2)).getDrawable() != null
-                && !mServer.requestsTo("www.sportsfeed.example", "/img/photo/731_n.jpg").isEmpty());
+        waitWithClock(() -> ((ImageView) row.findViewById(R.id.photo2)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(1, mServer.requestsTo("www.sportsfeed.example", "/img/photo/731_n.jpg").size());
 
         ((ListView) photos.findViewById(R.id.list)).setSelection(14);
         AppHost.waitFor(() -> !mServer.requestsTo("www.sportsfeed.example", ".*/img_list/13/0/0/2/30.ijson").isEmpty());
@@ -73,18 +85,12 @@ public class PhotosTest {
     @Test
     public void viewerOpensOnTappedPhotoAndSharesItThroughTheProvider() throws Exception {
         final PhotosActivity photos = openPhotos();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.squareup.picasso.Picasso.with(photos).setLoggingEnabled(true);
         ((ListView) photos.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.foreground2).performClick();
         final PhotoDetailsActivity viewer = AppHost.startNext();
         final ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         final View page = ((PhotoDetailsPagerAdapter) pager.getAdapter()).getFragment(1).getView();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        AppHost.settle(3000);
-        for (ReplacementServer.Request r : mServer.requests) System.out.println("REQ " + r.host + r.path);
-        System.out.println("D " + ((ImageView) page.findViewById(R.id.image)).getDrawable() + " w " + page.getWidth() + " pw " + pager.getWidth() + " " + org.robolectric.util.ReflectionHelpers.getField(((PhotoDetailsPagerAdapter) pager.getAdapter()).getFragment(1), "mSelectedBitmap") + " att " + page.isAttachedToWindow() + " " + page.getParent());
-        AppHost.waitFor(() -> ((ImageView) page.findViewById(R.id.image)).getDrawable() != null);
+        waitWithClock(() -> ((ImageView) page.findViewById(R.id.image)).getDrawable() != null);
         assertEquals(1, mServer.requestsTo("www.sportsfeed.example", "/img/photo/733_z.jpg").size());
 
         // a share target on the device
@@ -94,8 +100,6 @@ public class PhotosTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, filter);
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("Q " + viewer.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_SEND).setType("text/plain"), 0));
         viewer.findViewById(R.id.more).performClick();
         AppHost.waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
         final Intent chooser = shadowOf(viewer).getNextStartedActivity();
