@@ -21,12 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,15 +88,15 @@ public class FotoFanActivityTest {
         assertTrue(new File(ImageSaver.getPathForPicture(fotofan, name, "CROP")).exists());
 
         click(fotofan, R.id.filters, 1);
-        AppHost.settle(300);
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(fotofan, R.id.borders, 0);
         click(fotofan, R.id.layers, 1);
-        AppHost.settle(100);
 
         shadowOf(fotofan).clickMenuItem(R.id.menu_next);
         AppHost.waitFor(() -> shows(fotofan, FotoFanActivity.FRAGMENT_TAG_FOTOFAN_SHARE));
         final String path = ImageSaver.getPathForPicture(fotofan, name, "FILTER");
         final Bitmap saved = BitmapFactory.decodeFile(path);
+        // a blue picture inside the red frame of border 1, sticker 2 (a magenta diamond) in its middle
         final int corner = saved.getPixel(2, 2);
         assertTrue(Integer.toHexString(corner), Color.red(corner) > 180 && Color.green(corner) < 80 && Color.blue(corner) < 80);
         final int centre = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
@@ -112,11 +115,13 @@ public class FotoFanActivityTest {
     }
 
     @Test
-    @org.junit.Ignore public void deniedPermissionShowsTheMessageAndCloses() {
+    public void deniedPermissionShowsTheMessageAndCloses() {
         AppHost.server();
         final FotoFanActivity fotofan = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), FotoFanActivity.class));
-        assertEquals(PERMISSIONS.length, shadowOf(fotofan).getLastRequestedPermission().requestedPermissions.length);
-        fotofan.onRequestPermissionsResult(0x7e1, PERMISSIONS,
+        final ShadowActivity.PermissionsRequest request = shadowOf(fotofan).getLastRequestedPermission();
+        assertArrayEquals(PERMISSIONS, request.requestedPermissions);
+        // camera allowed, storage refused
+        fotofan.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE + ": acesso negado.", ShadowToast.getTextOfLatestToast());
         assertTrue(fotofan.isFinishing());

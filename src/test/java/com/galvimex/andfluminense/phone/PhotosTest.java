@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -34,6 +35,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J7 photo grid, J8 photo viewer and its share through CacheFileProvider. */
@@ -71,8 +73,8 @@ public class PhotosTest {
         assertEquals(1, mServer.requestsTo("www.sportsfeed.example", "/img/photo/731_n.jpg").size());
 
         ((ListView) photos.findViewById(R.id.list)).setSelection(14);
-        AppHost.waitFor(() -> !mServer.requestsTo("www.sportsfeed.example", ".*/img_list/13/0/0/2/30.ijson").isEmpty());
-        AppHost.settle(300);
+        AppHost.waitFor(() -> photos.mPhotos.size() > 30);
+        assertEquals(1, mServer.requestsTo("www.sportsfeed.example", ".*/img_list/13/0/0/2/30.ijson").size());
         // page 2 brings six, one of them a photo already shown
         final Set<Long> ids = new HashSet<Long>();
         for (PhotoFeed feed : photos.mPhotos) {
@@ -118,8 +120,16 @@ public class PhotosTest {
         for (int r; n < served.length && (r = in.read(served, n, served.length - n)) > 0; n += r) {
         }
         assertEquals(-1, in.read());
-        in.close();
+        try {
+            in.close();
+        } catch (RuntimeException e) { // JDK 17 keeps java.io closed to Robolectric's fd handling
+        }
         assertArrayEquals(saved, served);
         assertEquals("image/jpeg", viewer.getContentResolver().getType(uri));
+        try { // nothing outside the cache folder is served
+            viewer.getContentResolver().openInputStream(Uri.parse("content://com.galvimex.andfluminence.provider/..%2Fx"));
+            fail();
+        } catch (FileNotFoundException expected) {
+        }
     }
 }
