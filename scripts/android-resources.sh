@@ -6,7 +6,7 @@ set -euo pipefail
 base=$1
 target=$2
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aar-x"
+mkdir -p "$target/classes" "$target/test-aar-classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aar-x"
 res_args=()
 packages=()
 for aar in "$target"/aar/*.aar; do
@@ -15,7 +15,7 @@ for aar in "$target"/aar/*.aar; do
   mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
   case "$name" in
-    androidx.test*) out="$target/test-classes" ;;
+    androidx.test*) out="$target/test-aar-classes" ;;
     *) out="$target/classes" ;;
   esac
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"

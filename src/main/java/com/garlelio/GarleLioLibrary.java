@@ -248,11 +248,6 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 	private LoadingThread loadThread;
 
 	/**
-	 * when this binary is true a dynamic ad plays its video full screen
-	 */
-	private boolean videoDisplayed = false;
-
-	/**
 	 * 
 	 * Last banner type given by the server
 	 */
@@ -1994,8 +1989,10 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		return this.imgView;
 	}
 
+	/**
+	 * Whether a dynamic ad plays its video full screen; nothing in the library reads it
+	 */
 	public void setVideoDisplayed(boolean videoDisplayed) {
-		this.videoDisplayed = videoDisplayed;
 	}
 
 	/**

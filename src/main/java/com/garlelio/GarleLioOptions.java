@@ -19,26 +19,10 @@ public class GarleLioOptions {
     private boolean mShowLoadingImages = true;
     /** true: the banner sits at the top of the screen, false: at the bottom. */
     private boolean mPosition;
-    private boolean mShowArrow = true;
-    private boolean mCryptHttpHeader;
     private boolean mCacheEnabled;
     private boolean mClosable;
     private boolean mClosableStatic;
-    private boolean mClosableDyn;
     private GarleLioListener mGarleLioListener;
-    private Drawable mWebViewButtonBackImage;
-    private String mWebViewTitle = "";
-    /** 0: clicks open the browser; 1: the internal browser for "web" content; 2: always the internal browser. */
-    private int mUseBrowserType;
-    private int mCloseButtonWidth = 48;
-    private int mCloseButtonHeigth = 48;
-    /** 1 flip, 2 slide, 3 fade, 4 scale; anything else shows at once. */
-    private int mTypeOpenAnimation;
-    private int mTypeCloseAnimation;
-    private int mTimeClosable;
-    private Drawable mDefaultImage;
-    private int mDefaultBackgroundColor = Color.TRANSPARENT;
-    private int mTypeBottom;
 
     /**
      * The ad request: the slot asked for and what the ad server targets with (user agent, network,
@@ -90,11 +74,11 @@ public class GarleLioOptions {
     }
 
     public boolean isShowArrow() {
-        return mShowArrow;
+        return true;
     }
 
     public boolean isCryptHttpHeader() {
-        return mCryptHttpHeader;
+        return false;
     }
 
     public boolean isCacheEnabled() {
@@ -114,15 +98,16 @@ public class GarleLioOptions {
     }
 
     public Drawable getWebViewButtonBackImage() {
-        return mWebViewButtonBackImage;
+        return null;
     }
 
     public String getWebViewTitle() {
-        return mWebViewTitle;
+        return "";
     }
 
+    /** 0: clicks open the browser; 1: the internal browser for "web" content; 2: always the internal browser. */
     public int getUseBrowserType() {
-        return mUseBrowserType;
+        return 0;
     }
 
     public boolean isClosable() {
@@ -142,42 +127,43 @@ public class GarleLioOptions {
     }
 
     public boolean isClosableDyn() {
-        return mClosableDyn;
+        return false;
     }
 
     public int getCloseButtonWidth() {
-        return mCloseButtonWidth;
+        return 48;
     }
 
     public int getCloseButtonHeigth() {
-        return mCloseButtonHeigth;
+        return 48;
     }
 
+    /** 1 flip, 2 slide, 3 fade, 4 scale; anything else shows at once. */
     public int getTypeOpenAnimation() {
-        return mTypeOpenAnimation;
+        return 0;
     }
 
     public int getTypeCloseAnimation() {
-        return mTypeCloseAnimation;
+        return 0;
     }
 
     /** Above 0, a splash or interstitial closes by itself. */
     public int getTimeClosable() {
-        return mTimeClosable;
+        return 0;
     }
 
     /** Shown when there is no banner image. */
     public Drawable getDefaultImage() {
-        return mDefaultImage;
+        return null;
     }
 
     /** The background behind a banner narrower than the screen. */
     public int getDefaultBackgroundColor() {
-        return mDefaultBackgroundColor;
+        return Color.TRANSPARENT;
     }
 
     /** 1: a bottom banner's frame is shifted right, else left. */
     public int getTypeBottom() {
-        return mTypeBottom;
+        return 0;
     }
 }

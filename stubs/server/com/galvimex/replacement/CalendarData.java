@@ -1,7 +1,8 @@
 /*
- * The team's calendar, the competitions, and each competition's ranking, scorers and bookings,
- * computed from stubs/data/calendar.json; the calendar also holds the match centre's matches
- * (MatchData). Times are UTC; a match with a score is played.
+ * The sports data feeds' (www.sportsdata.example, www.sportsfeed.example) team calendar,
+ * competitions, and each competition's ranking, scorers and bookings, computed from
+ * stubs/data/calendar.json; the calendar also holds the match centre's matches (MatchData).
+ * Times are UTC; a match with a score is played.
  */
 package com.galvimex.replacement;
 
@@ -27,7 +28,7 @@ public final class CalendarData {
     }
 
     static void register(ReplacementServer s) throws Exception {
-        data();
+        sData = StubData.load("calendar.json");
         s.route("www\\.sportsdata\\.example", "GET",
                 "/gsmsoccerexp/team_monthly_calendar/(\\d+)/(\\d+)/(\\w+)/(\\d+)/(\\d+)\\.ijson", (r, m) -> {
                     if (!"13".equals(m.group(1))) {
@@ -59,14 +60,6 @@ public final class CalendarData {
                         players(m.group(2), Long.parseLong(m.group(3)), "scorer".equals(m.group(1))))));
     }
 
-    /** The data set, loaded once. */
-    static synchronized JSONObject data() throws Exception {
-        if (sData == null) {
-            sData = StubData.load("calendar.json");
-        }
-        return sData;
-    }
-
     static String team(long id) throws Exception {
         return sData.getJSONObject("teams").optString(String.valueOf(id));
     }
@@ -88,7 +81,7 @@ public final class CalendarData {
         final long now = System.currentTimeMillis();
         final long today = now / 1000 - Math.floorMod(now / 1000, 86400L);
         final List<JSONObject> result = new ArrayList<JSONObject>();
-        for (JSONObject raw : list(data().getJSONArray("matches"))) {
+        for (JSONObject raw : list(sData.getJSONArray("matches"))) {
             final long day = today + raw.getLong("day") * 86400L;
             final String[] time = raw.optString("time", "").split(":");
             final String score = raw.optString("score", null);
@@ -105,10 +98,10 @@ public final class CalendarData {
             }
             result.add(match);
         }
-        for (JSONObject raw : list(StubData.<JSONObject>load("matches.json").getJSONArray("matches"))) {
+        for (JSONObject raw : list(MatchData.sData.getJSONArray("matches"))) {
             result.add(MatchData.match(raw, now));
         }
-        Collections.sort(result, Comparator.comparingLong(o -> o.optLong("date_time") > 0 ? o.optLong("date_time") : o.optLong("date")));
+        Collections.sort(result, Comparator.comparingLong(o -> o.optLong("date")));
         return result;
     }
 

@@ -1,6 +1,7 @@
 /*
- * The club site's feeds (squad, stadium, titles, idols, history) and the team's seasons with their
- * stats, from stubs/data/club.json. Season stats are computed from the won/draw/lost counts.
+ * The club site's feeds (squad, stadium, titles, idols, history) and the sports data feeds' team
+ * seasons with their stats, from stubs/data/club.json. Season stats are computed from the
+ * won/draw/lost counts.
  */
 package com.galvimex.replacement;
 
@@ -23,8 +24,7 @@ public final class ClubData {
                 });
         s.route("www\\.sportsdata\\.example", "GET", "/gsmsoccerexp/get_team_seasons/(\\d+)/(\\d+)/\\w+\\.ijson", (r, m) -> {
             final JSONArray seasons = new JSONArray();
-            for (int i = 0; i < club.getJSONArray("seasons").length(); i++) {
-                final JSONObject season = club.getJSONArray("seasons").getJSONObject(i);
+            for (JSONObject season : CalendarData.list(club.getJSONArray("seasons"))) {
                 if (m.group(1).equals(season.getString("app")) && m.group(2).equals(season.getString("team"))) {
                     seasons.put(new JSONObject().put("id", season.getLong("id")));
                 }
@@ -33,8 +33,7 @@ public final class ClubData {
         });
         s.route("www\\.sportsdata\\.example", "GET", "/gsmsoccerexp/get_team_season_stats/(\\d+)/(\\d+)\\.ijson", (r, m) -> {
             final JSONArray stats = new JSONArray();
-            for (int i = 0; i < club.getJSONArray("seasons").length(); i++) {
-                final JSONObject season = club.getJSONArray("seasons").getJSONObject(i);
+            for (JSONObject season : CalendarData.list(club.getJSONArray("seasons"))) {
                 if (m.group(1).equals(season.getString("id")) && m.group(2).equals(season.getString("team"))) {
                     final int won = season.getInt("won"), draw = season.getInt("draw"), lost = season.getInt("lost");
                     final int matches = won + draw + lost;

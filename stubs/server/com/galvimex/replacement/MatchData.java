@@ -1,8 +1,8 @@
 /*
- * Match centre data (stubs/data/matches.json): matches placed from the server's start ("kickoff" in
- * minutes) with their timelines, line-ups and stats; status, score and live minute follow from the
- * clock and the timeline. The previous and next match, the head-to-head and the line-ups are answered
- * from all the team's matches (CalendarData.matches, which holds these too).
+ * The sports data feeds' match centre (stubs/data/matches.json): matches placed from the server's
+ * start ("kickoff" in minutes) with their timelines, line-ups and stats; status, score and live
+ * minute follow from the clock and the timeline. The previous and next match, the head-to-head and
+ * the line-ups are answered from all the team's matches (CalendarData.matches, which holds these too).
  */
 package com.galvimex.replacement;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 final class MatchData {
 
-    private static JSONObject sData;
+    static JSONObject sData;
     /** The server's start (seconds), from which the kick-offs are placed. */
     private static long sStart;
 
@@ -34,9 +34,9 @@ final class MatchData {
                     continue;
                 }
                 final boolean started = !"fixture".equals(match.getString("status"));
-                if (started && (prev == null || kickoff(match) > kickoff(prev))) {
+                if (started && (prev == null || match.getLong("date") > prev.getLong("date"))) {
                     prev = match;
-                } else if (!started && (next == null || kickoff(match) < kickoff(next))) {
+                } else if (!started && (next == null || match.getLong("date") < next.getLong("date"))) {
                     next = match;
                 }
             }
@@ -79,7 +79,7 @@ final class MatchData {
                     played.add(match);
                 }
             }
-            played.sort((a, b) -> Long.compare(kickoff(b), kickoff(a)));
+            played.sort((a, b) -> Long.compare(b.optLong("date"), a.optLong("date")));
             final JSONArray events = new JSONArray();
             final int[] wins = new int[2];
             for (JSONObject match : played) {
@@ -153,10 +153,9 @@ final class MatchData {
     }
 
     private static JSONObject raw(String id) throws Exception {
-        final JSONArray raws = sData.getJSONArray("matches");
-        for (int i = 0; i < raws.length(); i++) {
-            if (raws.getJSONObject(i).getString("id").equals(id)) {
-                return raws.getJSONObject(i);
+        for (JSONObject raw : CalendarData.list(sData.getJSONArray("matches"))) {
+            if (raw.getString("id").equals(id)) {
+                return raw;
             }
         }
         return null;
@@ -190,10 +189,9 @@ final class MatchData {
     }
 
     private static JSONObject team(long id) throws Exception {
-        final JSONArray teams = sData.getJSONArray("teams");
-        for (int i = 0; i < teams.length(); i++) {
-            if (teams.getJSONObject(i).getLong("id") == id) {
-                return teams.getJSONObject(i);
+        for (JSONObject team : CalendarData.list(sData.getJSONArray("teams"))) {
+            if (team.getLong("id") == id) {
+                return team;
             }
         }
         return new JSONObject().put("id", id).put("name", CalendarData.team(id)).put("players", new JSONArray());
@@ -212,9 +210,5 @@ final class MatchData {
 
     private static boolean plays(JSONObject match, long team) throws Exception {
         return match.getLong("team1_id") == team || match.getLong("team2_id") == team;
-    }
-
-    private static long kickoff(JSONObject match) {
-        return match.optLong("date_time") > 0 ? match.optLong("date_time") : match.optLong("date");
     }
 }

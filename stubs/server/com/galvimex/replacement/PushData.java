@@ -84,9 +84,9 @@ public final class PushData {
                 (request, m) -> list(MATCHES, m));
         final JSONArray messages = StubData.load("push.json");
         s.route(PUSH, "GET", "/services/getnewsfromnotif/([^/]+)\\.ijson", (request, m) -> {
-            for (int i = 0; i < messages.length(); i++) {
-                if (messages.getJSONObject(i).getString("xid").equals(m.group(1))) {
-                    return Response.json(new JSONObject().put("flux", messages.getJSONObject(i)));
+            for (JSONObject message : CalendarData.list(messages)) {
+                if (message.getString("xid").equals(m.group(1))) {
+                    return Response.json(new JSONObject().put("flux", message));
                 }
             }
             return Response.status(404);

@@ -170,10 +170,6 @@ public final class ReplacementServer {
         return sInstance;
     }
 
-    public int port() {
-        return mSocket.getLocalPort();
-    }
-
     /** Adds a route: host and path are regular expressions matched whole; method null for any. */
     public void route(String host, String method, String path, Handler handler) {
         mRoutes.add(new Route(Pattern.compile(host), method, Pattern.compile(path), handler));

@@ -1,7 +1,6 @@
 package com.galvimex.andfluminense;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -95,8 +94,6 @@ public final class AppHost {
                 }
                 Thread.sleep(20);
             }
-        } catch (AssertionError e) {
-            throw e;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -153,7 +150,6 @@ public final class AppHost {
     }
 
     private static ShadowApplication application() {
-        final Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app);
+        return shadowOf(RuntimeEnvironment.getApplication());
     }
 }

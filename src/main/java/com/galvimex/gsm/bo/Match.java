@@ -71,8 +71,8 @@ public class Match implements Parcelable {
         this.date = in.readLong();
         this.dateTime = in.readLong();
         this.live = in.readInt() != 0;
-        this.started = in.readInt() != 0;
         this.mFinished = in.readInt() != 0;
+        this.started = live || mFinished;
         this.mLiveStatus = in.readString();
     }
 
@@ -101,7 +101,6 @@ public class Match implements Parcelable {
         out.writeLong(date);
         out.writeLong(dateTime);
         out.writeInt(live ? 1 : 0);
-        out.writeInt(started ? 1 : 0);
         out.writeInt(mFinished ? 1 : 0);
         out.writeString(mLiveStatus);
     }

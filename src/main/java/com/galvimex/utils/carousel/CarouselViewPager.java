@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class CarouselViewPager extends ViewPager {
 
-    public CarouselViewPager(Context context) {
-        super(context);
-    }
-
     public CarouselViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

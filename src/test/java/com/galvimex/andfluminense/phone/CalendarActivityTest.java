@@ -134,7 +134,7 @@ public class CalendarActivityTest {
             final String key = calendar.getJSONArray("index").getString(i);
             for (JSONObject match : CalendarData.list(calendar.getJSONObject("flux").getJSONArray(key))) {
                 final Calendar day = Calendar.getInstance();
-                day.setTimeInMillis(1000 * (match.getLong("date_time") > 0 ? match.getLong("date_time") : match.getLong("date")));
+                day.setTimeInMillis(1000 * match.getLong("date"));
                 final String color = CalendarData.competition(match.getLong("cid")).getString("color");
                 if (cid == 0 || match.getLong("cid") == cid) {
                     months.computeIfAbsent(key, x -> new TreeMap<Integer, Integer>())

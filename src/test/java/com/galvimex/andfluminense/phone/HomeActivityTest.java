@@ -16,10 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,8 +42,8 @@ public class HomeActivityTest {
         assertEquals(5, ((ViewPager) home.findViewById(R.id.carousel_view_pager)).getAdapter().getCount());
         final List<String> texts = AppHost.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("News 40: club update"));
-        final JSONObject prevNext = new JSONObject(get(
-                "http://sportsfeed.example/gsmsoccerexp/get_prevnextmatch_by_team/7/13/pt.ijson")).getJSONObject("flux");
+        final JSONObject prevNext = MatchesActivityTest.json(
+                "http://sportsfeed.example/gsmsoccerexp/get_prevnextmatch_by_team/7/13/pt.ijson").getJSONObject("flux");
         assertTrue(texts.toString(), texts.contains(prevNext.getJSONObject("prev").getString("team1_name")));
         assertEquals(2, ((ViewPager) home.findViewById(R.id.pager)).getAdapter().getCount());
         // Two headers, then the first page of ten videos.
@@ -99,14 +96,5 @@ public class HomeActivityTest {
 
     private static boolean checked(android.view.View row) {
         return android.util.StateSet.stateSetMatches(new int[] {android.R.attr.state_checked}, row.getDrawableState());
-    }
-
-    private static String get(String url) throws Exception {
-        final InputStream in = new URL(url).openStream();
-        try {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } finally {
-            in.close();
-        }
     }
 }

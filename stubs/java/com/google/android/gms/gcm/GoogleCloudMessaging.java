@@ -9,8 +9,6 @@ import android.text.TextUtils;
 import java.io.IOException;
 
 public final class GoogleCloudMessaging {
-    public static final String MESSAGE_TYPE_MESSAGE = "gcm";
-
     private final Context mContext;
 
     private GoogleCloudMessaging(Context context) {
@@ -23,7 +21,7 @@ public final class GoogleCloudMessaging {
 
     public String getMessageType(Intent intent) {
         final String type = intent.getStringExtra("message_type");
-        return type != null ? type : MESSAGE_TYPE_MESSAGE;
+        return type != null ? type : "gcm";
     }
 
     public String register(String... senderIds) throws IOException {

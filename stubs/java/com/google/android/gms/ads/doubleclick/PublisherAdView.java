@@ -3,8 +3,6 @@
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -12,10 +10,6 @@ import com.google.android.gms.ads.AdListener;
 
 public class PublisherAdView extends View {
     private AdListener mAdListener;
-
-    public PublisherAdView(Context context) {
-        super(context);
-    }
 
     public PublisherAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,14 +20,7 @@ public class PublisherAdView extends View {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mAdListener != null) {
-                    mAdListener.onAdFailedToLoad(PublisherAdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        PublisherAdRequest.noFill(() -> mAdListener);
     }
 
     public void pause() {

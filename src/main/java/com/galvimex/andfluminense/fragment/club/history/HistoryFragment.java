@@ -34,7 +34,8 @@ public class HistoryFragment extends NetcoDataFragment
         mViewSwitcher = (ViewSwitcher) view.findViewById(R.id.content_switcher);
         mViewPager = (ViewPager)view.findViewById(R.id.view_pager);
 
-        loadRequest(WorkerType.GET_HISTORY, new Bundle());
+        // A null bundle is passed here, while the tab pages pass an empty one.
+        loadRequest(WorkerType.GET_HISTORY, null);
     }
 
     @Override
@@ -43,6 +44,7 @@ public class HistoryFragment extends NetcoDataFragment
         switch (type)
         {
             case GET_HISTORY:
+                // Assumes a non-null bundle, unlike EventsPage and IdolsPage.
                 List<History> histories = bundle.getParcelableArrayList("result");
                 // An empty or missing list leaves the pager without an adapter, but the content
                 // child is still shown.
