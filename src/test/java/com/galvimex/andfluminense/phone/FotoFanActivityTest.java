@@ -39,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FotoFanActivityTest {
 
-    static {
-        // The app targets API 23, whose media store takes the file path (_data) that Robolectric's fake refuses.
-        System.setProperty("robolectric.installFakeMediaProvider", "false");
-    }
-
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private static FotoFanActivity openFromDrawer() {
