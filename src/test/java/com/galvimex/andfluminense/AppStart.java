@@ -34,6 +34,10 @@ public class AppStart {
         final Activity home = AppHost.startNext();
         AppHost.settle(3000);
         show(home, "2-home");
+        ((android.support.v4.widget.DrawerLayout) home.findViewById(R.id.drawer_layout))
+                .openDrawer(android.support.v4.view.GravityCompat.START, false);
+        AppHost.settle(500);
+        show(home, "3-drawer");
     }
 
     /** The ad library's example: a banner served by the ad server's stand-in. */
@@ -47,6 +51,11 @@ public class AppStart {
     }
 
     private static void show(Activity activity, String name) throws Exception {
+        // Images are handed to the views on the main looper's clock (Picasso batches them).
+        for (int i = 0; i < 10; i++) {
+            AppHost.settle(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         System.out.println("== " + activity.getClass().getName());
         for (String text : AppHost.texts(activity.getWindow().getDecorView())) {
             System.out.println("   " + text);
