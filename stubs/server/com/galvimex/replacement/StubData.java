@@ -3,7 +3,6 @@
  */
 package com.galvimex.replacement;
 
-import com.galvimex.replacement.ReplacementServer.Request;
 import com.galvimex.replacement.ReplacementServer.Response;
 
 import org.json.JSONArray;
@@ -23,30 +22,12 @@ public final class StubData {
     }
 
     static void register(ReplacementServer server) throws Exception {
-        final JSONArray news = load("news.json");
-        server.route("www\\.clubsite\\.example", "GET", "/site/futebol/feed/mobile/json/news/(\\d+)/(\\d+)/",
-                new ReplacementServer.Handler() {
-                    @Override
-                    public Response handle(Request request, Matcher m) throws Exception {
-                        return Response.json(new JSONObject().put("data", page(news, m, "pub_date")));
-                    }
-                });
-        final JSONArray videos = load("videos.json");
-        server.route("www\\.sportsfeed\\.example", "GET", "/partnervideo/get_app_videolist/13/(\\d+)/(\\d+)\\.ijson",
-                new ReplacementServer.Handler() {
-                    @Override
-                    public Response handle(Request request, Matcher m) throws Exception {
-                        return Response.json(new JSONObject().put("flux", page(videos, m, "date_pub")));
-                    }
-                });
-        final JSONArray photos = load("photos.json");
-        server.route("www\\.sportsfeed\\.example", "GET", "/partnerimg/img_list/13/0/0/(\\d+)/(\\d+)\\.ijson",
-                new ReplacementServer.Handler() {
-                    @Override
-                    public Response handle(Request request, Matcher m) throws Exception {
-                        return Response.json(new JSONObject().put("flux", page(photos, m, "date_service_upload")));
-                    }
-                });
+        pages(server, "www\\.clubsite\\.example", "/site/futebol/feed/mobile/json/news/(\\d+)/(\\d+)/",
+                "data", "news.json", "pub_date");
+        pages(server, "www\\.sportsfeed\\.example", "/partnervideo/get_app_videolist/13/(\\d+)/(\\d+)\\.ijson",
+                "flux", "videos.json", "date_pub");
+        pages(server, "www\\.sportsfeed\\.example", "/partnerimg/img_list/13/0/0/(\\d+)/(\\d+)\\.ijson",
+                "flux", "photos.json", "date_service_upload");
         CalendarData.register(server);
         MatchData.register(server);
         PushData.register(server);
@@ -54,6 +35,13 @@ public final class StubData {
         AdData.register(server);
         ClubData.register(server);
         InstagramData.register(server);
+    }
+
+    /** A feed of the items in {@code file}, paged by the path's page and limit, under {@code key}. */
+    private static void pages(ReplacementServer server, String host, String path, final String key, String file,
+            final String dateKey) throws Exception {
+        final JSONArray items = load(file);
+        server.route(host, "GET", path, (request, m) -> Response.json(new JSONObject().put(key, page(items, m, dateKey))));
     }
 
     /** A JSON file of stubs/data. */
