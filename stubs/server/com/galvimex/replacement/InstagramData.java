@@ -43,9 +43,10 @@ public final class InstagramData {
         final JSONObject client = data.getJSONObject("client");
         final JSONObject owner = data.getJSONObject("owner");
         final JSONObject fan = data.getJSONObject("fan");
+        final JSONArray all = data.getJSONArray("posts");
         final List<JSONObject> posts = new ArrayList<JSONObject>();
-        for (int i = 0; i < data.getJSONArray("posts").length(); i++) {
-            posts.add(data.getJSONArray("posts").getJSONObject(i));
+        for (int i = 0; i < all.length(); i++) {
+            posts.add(all.getJSONObject(i));
         }
         Collections.sort(posts, (a, b) -> Long.compare(b.optLong("created_time"), a.optLong("created_time")));
 
@@ -93,14 +94,14 @@ public final class InstagramData {
             if (viewer == null) {
                 return error("OAuthAccessTokenException", "The access_token provided is invalid.");
             }
+            final String id = m.group(1);
             JSONObject post = null;
             for (JSONObject p : posts) {
-                post = p.getString("id").equals(m.group(1)) ? p : post;
+                post = p.getString("id").equals(id) ? p : post;
             }
             if (post == null) {
                 return error("APINotFoundError", "invalid media id");
             }
-            final String id = m.group(1);
             if (m.group(2) == null && "GET".equals(r.method)) {
                 return Response.json(meta().put("data", media(post, owner, viewer)));
             } else if ("/likes".equals(m.group(2)) && ("POST".equals(r.method) || "DELETE".equals(r.method))) {

@@ -112,7 +112,7 @@ public class PhotoHomeStandardFragment extends Fragment implements FilterViewCal
             requestImageError(getString(R.string.fotofan_error));
         } else if (msg.what == 4) {
             // A picked picture is saved like a camera shot, which comes back as 5.
-            new Thread(new BitmapSaver(this, (Bitmap) msg.obj)).start();
+            requestImageReceived((Bitmap) msg.obj);
         } else if (msg.what == 5) {
             ((FotofanActivityView) getActivity()).setImageName((String) msg.obj);
             ((FotofanActivityView) getActivity()).startNextActivity(FotoFanActivity.FRAGMENT_TAG_FOTOFAN_CROP);
