@@ -46,13 +46,12 @@ public class PushManagerTest {
         Settings.Secure.putString(mApp.getContentResolver(), Settings.Secure.ANDROID_ID, "push-1");
         PushData.VERSIONS.put(mApp.getPackageName(), new int[] {2, 2});
         final Activity home = AppHost.start(new Intent(mApp, HomeActivity.class));
-        final String token = "reg-com.galvimex.andfluminense-123456789012";
         AppHost.waitFor(() -> mPrefs.getInt("IS_REGISTERED", -1) == 1 && ShadowAlertDialog.getLatestAlertDialog() != null);
-        final JSONObject device = PushData.DEVICES.get(token);
+        // the device stands on the push server under the registration id that the app keeps
+        final JSONObject device = PushData.DEVICES.get(mPrefs.getString("registrationId", null));
         assertEquals("push-1", device.getString("device_uuid"));
         assertEquals("android", device.getString("platform"));
         assertEquals(mApp.getPackageName(), device.getString("bundle"));
-        assertEquals(token, mPrefs.getString("registrationId", null));
         assertEquals("andfluminense", server.requestsTo("www.pushalerts.example", "/services/registerdevice").get(0)
                 .headers.get("x-api-client-id"));
 

@@ -113,6 +113,10 @@ public class NewsActivity extends NetcoDataActivityWithDrawer implements SwipeRe
             case GET_NEWS:
                 mSwitcher.setDisplayedChild(1);
                 List<Feed> news = bundle.getParcelableArrayList("result");
+                if (mAdapter == null) {
+                    mAdapter = new NewsDateSectionAdapter(this);
+                    mListView.setAdapter(mAdapter);
+                }
                 // A refresh asks for page 1 again, so the old ids, groups and adapter content are
                 // dropped before the new items go in.
                 if (mIsFirstRefresh) {
@@ -155,10 +159,6 @@ public class NewsActivity extends NetcoDataActivityWithDrawer implements SwipeRe
                 for (Map.Entry<Long, List<Feed>> entry : mMap.entrySet()) {
                     sections.add(new Section(entry.getKey(), entry.getValue()));
                     mNews.addAll(entry.getValue());
-                }
-                if (mAdapter == null) {
-                    mAdapter = new NewsDateSectionAdapter(this);
-                    mListView.setAdapter(mAdapter);
                 }
                 mAdapter.setSections(sections);
                 break;

@@ -139,7 +139,7 @@ public class NewsDetailsActivity extends NetcoDataActivityWithUp {
         String news_date_format = "dd MMM '-' HH'h'mm";
         // Upper-cased so the month abbreviation shows in capitals.
         mDate.setText(DateFormatter.format(news_date_format, mNews.get(position).publishDate).toUpperCase());
-        if(mNews.get(position) != null && !mNews.get(position).imageUrl.isEmpty()) {
+        if(mNews.get(position) != null && !TextUtils.isEmpty(mNews.get(position).imageUrl)) {
             Picasso.with(this)
                     .load(mNews.get(position)
                             .imageUrl)

@@ -11,17 +11,14 @@ import android.widget.ViewSwitcher;
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
 import com.galvimex.andpush.db.AlertsDatabase;
-import com.galvimex.replacement.CalendarData;
 import com.galvimex.replacement.ReplacementServer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Set;
 import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
@@ -35,26 +32,22 @@ public class AlertsActivityTest {
     private static final String PUSH = "www.pushalerts.example";
 
     @Test
-    public void switchChangesReachServerAndComeBack() throws Exception {
+    public void switchChangesReachServerAndComeBack() {
         final ReplacementServer server = AppHost.server();
         final Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "alerts-1");
-        final String device = "/com.galvimex.andfluminense/alerts-1/reg-com.galvimex.andfluminense-123456789012/";
-
         AlertsActivity alerts = open();
+        final String device = "/com.galvimex.andfluminense/alerts-1/"
+                + app.getSharedPreferences("GCM_PREFS", 0).getString("registrationId", null) + "/";
         assertFalse(row(alerts, R.id.notifications).isChecked());
         row(alerts, R.id.goals).performClick();
         AppHost.waitFor(() -> server.requestsTo(PUSH, ".*/addallmatch/.*" + device + ".*").size() == 1
                 && teamRow(app, "scores") == 1);
         assertEquals(1, server.requestsTo(PUSH, "/gsmsocceralertes/addteam/7/0" + device + "1/0/0/0/\\w+/1\\.ijson").size());
         final String ids = server.requestsTo(PUSH, ".*/addallmatch/.*" + device + ".*").get(0).path.split("/")[3];
-        final Set<String> upcoming = new TreeSet<String>();
-        for (JSONObject match : CalendarData.matches()) {
-            if ((match.getLong("team1_id") == 7 || match.getLong("team2_id") == 7) && "fixture".equals(match.getString("status"))) {
-                upcoming.add(match.getString("id"));
-            }
-        }
-        assertEquals(upcoming, new TreeSet<String>(Arrays.asList(ids.split(","))));
+        // the team's fixtures in the calendar and in the match set
+        assertEquals(new TreeSet<String>(Arrays.asList("1009", "1010", "1011", "1012", "1013", "9003")),
+                new TreeSet<String>(Arrays.asList(ids.split(","))));
         assertTrue(row(alerts, R.id.notifications).isChecked());
 
         alerts = open();

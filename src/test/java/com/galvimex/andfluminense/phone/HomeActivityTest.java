@@ -10,7 +10,6 @@ import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
 import com.galvimex.replacement.ReplacementServer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,14 +36,13 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void homeShowsNewestNewsMatchesAndVideos() throws Exception {
+    public void homeShowsNewestNewsMatchesAndVideos() {
         final HomeActivity home = startHome();
         assertEquals(5, ((ViewPager) home.findViewById(R.id.carousel_view_pager)).getAdapter().getCount());
         final List<String> texts = AppHost.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("News 40: club update"));
-        final JSONObject prevNext = MatchesActivityTest.json(
-                "http://sportsfeed.example/gsmsoccerexp/get_prevnextmatch_by_team/7/13/pt.ijson").getJSONObject("flux");
-        assertTrue(texts.toString(), texts.contains(prevNext.getJSONObject("prev").getString("team1_name")));
+        // the previous match is the live one, at Rubro-Negro
+        assertTrue(texts.toString(), texts.contains("Rubro-Negro"));
         assertEquals(2, ((ViewPager) home.findViewById(R.id.pager)).getAdapter().getCount());
         // Two headers, then the first page of ten videos.
         assertEquals(12, ((ListView) home.findViewById(R.id.list_view)).getAdapter().getCount());

@@ -55,12 +55,12 @@ public class InstagramTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** Plays the sign-in page's redirect with the code, then waits until the exchange is answered. */
-    private WebView signIn(InstagramActivity grid, String code) {
+    /** Plays the sign-in page's redirect with its query, then waits until the exchange is answered. */
+    private WebView signIn(InstagramActivity grid, String query) {
         shadowOf(grid).clickMenuItem(R.id.instagram_login);
         final InstagramWebActivity web = AppHost.startNext();
         final int exchanges = mServer.requestsTo("api.instagram.com", "/oauth/access_token").size();
-        assertTrue(shadowOf(web.mWebView).getWebViewClient().shouldOverrideUrlLoading(web.mWebView, "http://www.tricolor.example/instagram/oauth?code=" + code));
+        assertTrue(shadowOf(web.mWebView).getWebViewClient().shouldOverrideUrlLoading(web.mWebView, "http://www.tricolor.example/instagram/oauth?" + query));
         assertTrue(web.isFinishing());
         AppHost.waitFor(() -> mServer.requestsTo("api.instagram.com", "/oauth/access_token").size() > exchanges);
         return web.mWebView;
@@ -101,7 +101,7 @@ public class InstagramTest {
     @Test
     public void signedInGridOpensDetailsWhereLikeAndCommentReachTheServer() {
         final InstagramActivity grid = open();
-        final WebView page = signIn(grid, "fan-code-1");
+        final WebView page = signIn(grid, "code=fan-code-1");
         assertEquals(InstagramHelper.getAuthorizeUrl(grid), shadowOf(page).getLastLoadedUrl());
         AppHost.waitFor(() -> broadcasts(InstagramHelper.ACTION_USER_CONNECTED) == 1);
         final String token = SessionHelper.getAccessToken(grid);
@@ -142,9 +142,9 @@ public class InstagramTest {
     }
 
     @Test
-    public void logoutForgetsTheTokenAndARefusedCodeSignsNobodyIn() {
+    public void logoutForgetsTheTokenAndADeniedAccessSignsNobodyIn() {
         final InstagramActivity grid = open();
-        final WebView page = signIn(grid, "fan-code-2");
+        final WebView page = signIn(grid, "code=fan-code-2");
         assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.instagram.com/accounts/login/"));
         AppHost.waitFor(() -> broadcasts(InstagramHelper.ACTION_USER_CONNECTED) == 1);
 
@@ -152,8 +152,8 @@ public class InstagramTest {
         assertNull(SessionHelper.getAccessToken(grid));
         assertEquals(1, broadcasts(InstagramHelper.ACTION_USER_DISCONNECTED));
 
-        // a code is exchanged once
-        signIn(grid, "fan-code-2");
+        // the user denies the access: the redirect carries no code
+        signIn(grid, "error=access_denied");
         AppHost.settle(500);
         assertNull(SessionHelper.getAccessToken(grid));
         assertEquals(1, broadcasts(InstagramHelper.ACTION_USER_CONNECTED));

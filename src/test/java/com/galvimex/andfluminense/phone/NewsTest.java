@@ -2,6 +2,7 @@ package com.galvimex.andfluminense.phone;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,14 +42,13 @@ public class NewsTest {
         final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.SlidingMenuItemClick(R.id.ribbon_menu_news);
         final NewsActivity news = AppHost.startNext();
-        AppHost.waitFor(() -> news.mAdapter != null);
+        AppHost.waitFor(() -> ((ViewSwitcher) news.findViewById(R.id.content_switcher)).getDisplayedChild() == 1);
         return news;
     }
 
     @Test
     public void newsGroupedByDayNewestFirstAndNextPageOnScroll() {
         final NewsActivity news = openNews();
-        assertEquals(1, ((ViewSwitcher) news.findViewById(R.id.content_switcher)).getDisplayedChild());
         // one section per day, newest day first, each holding that day's articles newest first
         long lastDay = Long.MAX_VALUE, last = Long.MAX_VALUE;
         int items = 0;
@@ -77,10 +77,22 @@ public class NewsTest {
     }
 
     @Test
+    public void refreshAfterAFailedFirstLoadFillsTheList() {
+        AppHost.server().failing.add(".*/news/.*");
+        final NewsActivity news = openNews();
+        final ListView list = (ListView) news.findViewById(R.id.list);
+        assertEquals(View.VISIBLE, list.getEmptyView().getVisibility());
+        mServer.failing.clear();
+        news.onRefresh();
+        AppHost.waitFor(() -> news.mNews.size() == 30);
+        assertEquals(View.GONE, list.getEmptyView().getVisibility());
+    }
+
+    @Test
     public void detailsOpenOnTappedArticleZoomShareAndUp() {
         final NewsActivity news = openNews();
         final ListView list = (ListView) news.findViewById(R.id.list);
-        final int position = news.mAdapter.getSection(0).getItemCount() + 2; // second article of day 2
+        final int position = news.mAdapter.getSection(0).getItemCount() + 2; // first article of day 2, with no picture
         final Feed tapped = (Feed) news.mAdapter.getItem(position);
         list.performItemClick(null, position, 0);
         final NewsDetailsActivity details = AppHost.startNext();

@@ -42,8 +42,12 @@ public class HistoryActivity extends NetcoDataActivityWithDrawer {
             }
         });
         mRadiogroupHeader = (RadioGroup) findViewById(R.id.radiogroup_header);
-        mRadiogroupHeader.setOnCheckedChangeListener(
-                (group, checkedId) -> syncViewPager(group.indexOfChild(group.findViewById(checkedId))));
+        mRadiogroupHeader.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(final RadioGroup group, final int checkedId) {
+                syncViewPager(group.indexOfChild(group.findViewById(checkedId)));
+            }
+        });
         syncRadioGroup(0);
     }
 
