@@ -125,7 +125,7 @@ public final class PlayerListAdapter extends AnimatedExpandableAdapter {
 
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
-        // Child rows only show stats and can never be selected.
-        return false;
+        // A tap on a child row opens the player's details (SquadFragment).
+        return true;
     }
 }

@@ -3,6 +3,9 @@ package com.galvimex.andfluminense.phone;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -131,5 +134,12 @@ public class PhotosTest {
             fail();
         } catch (FileNotFoundException expected) {
         }
+
+        pager.setCurrentItem(2);
+        final View next = ((PhotoDetailsPagerAdapter) pager.getAdapter()).getFragment(2).getView();
+        waitWithClock(() -> ((ImageView) next.findViewById(R.id.image)).getDrawable() != null);
+        final Bitmap drawn = Bitmap.createBitmap(next.getWidth(), next.getHeight(), Bitmap.Config.ARGB_8888);
+        next.draw(new Canvas(drawn)); // a swiped-to page shows its photo, not the black background
+        assertTrue(drawn.getPixel(next.getWidth() / 2, next.getHeight() / 2) != Color.BLACK);
     }
 }

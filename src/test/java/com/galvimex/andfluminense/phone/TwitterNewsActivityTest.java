@@ -67,6 +67,10 @@ public class TwitterNewsActivityTest {
         final ListView account = list(0);
         final ListView hashtag = list(1);
         AppHost.waitFor(() -> account.getChildCount() > 0 && hashtag.getChildCount() > 0);
+        final ViewGroup strip = (ViewGroup) mActivity.mTablayout.getChildAt(0);
+        for (int i = 0; i < 3; i++) { // each tab's icon is laid out
+            assertTrue(((ViewGroup) strip.getChildAt(i)).getChildAt(0).getWidth() > 0);
+        }
         final String club = mActivity.getString(R.string.twitter_account_name);
         final Pattern tag = Pattern.compile("(?i)" + mActivity.getString(R.string.twitter_hashtag) + "\\b");
         assertEquals(serverIds(t -> club.equals(t.getString("user")) && !t.has("in_reply_to_status_id")), ids(account));

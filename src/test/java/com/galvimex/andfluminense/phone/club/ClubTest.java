@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.ViewSwitcher;
@@ -67,6 +69,16 @@ public class ClubTest {
         idle(1000);
         assertTrue(list.isGroupExpanded(1));
         assertTrue(AppHost.texts(list).containsAll(Arrays.asList("Tiago Mello", "18", "0", "Leao do Norte")));
+        // a tap on the opened row opens the details at that player, among this position's players
+        final View opened = list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0))
+                - list.getFirstVisiblePosition());
+        final float y = opened.getY() + opened.getHeight() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        idle(1000);
+        final ViewPager players = (ViewPager) AppHost.startNext().findViewById(R.id.pager);
+        assertEquals(Arrays.asList(2, 1), Arrays.asList(players.getAdapter().getCount(), players.getCurrentItem()));
+        assertEquals("Tiago Mello", AppHost.texts(page(players, 1)).get(0));
         numbers.check(0);
         idle(1000);
         assertTrue(list.isGroupExpanded(0));

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.adapters.PlayerListAdapter;
 import com.galvimex.andfluminense.bo.Player;
+import com.galvimex.andfluminense.phone.club.squad.PlayerDetailsActivity;
 import com.galvimex.andfluminense.views.AnimatedExpandableListView;
 
 import java.util.ArrayList;
@@ -78,6 +79,14 @@ public class SquadFragment extends Fragment {
 
         mAnimateExpandList.setOnGroupClickListener(new SquadGroupClickListener(this));
         mAnimateExpandList.setOnGroupExpandListener(mOnGroupExpandListener);
+        // A tap on a player's opened row pages through this position's players from that one.
+        mAnimateExpandList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                PlayerDetailsActivity.launch(getActivity(), playerList, groupPosition);
+                return true;
+            }
+        });
 
         addNumberButtons(playerList);
     }
