@@ -388,7 +388,8 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 
 		instance = this;
 		this.context = aContext;
-		this.view = this.context.findViewById(android.R.id.content);
+		// The view that the behaviors place beside the big banner's frame: the layout of the small one
+		this.view = (View) aImgViewMin.getParent().getParent();
 		if (aGarleLioOptions != null) {
 			this.garleLioOptions = aGarleLioOptions;
 		} else {
@@ -591,7 +592,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		Log.i("NXM"," call dynamic splash !!");
 		if(this.webView == null){
 			Log.i("NXM","Dynamic splash cannot call webView. try to display standar splash");
-			webViewDefaultExecution();
+			doSplashScreen();
 		}else{
 			imgViewShow();
 
@@ -732,6 +733,15 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 					// The dynamic flag is reset in finally, so it is cleared even if changing
 					// visibility threw.
 					dynamicPubIsDisplayed = false;
+					if(!cacheIsEmpty){
+						// Restarted once only: a cache that stays empty would ask the server without end
+						cacheIsEmpty = true;
+						context.runOnUiThread(new Runnable(){
+							public void run(){
+								GarleLioLibrary.executeIntro();
+							}
+						});
+					}
 				}
 
 			}
@@ -760,6 +770,18 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 					Log.e("NXM","exception !",e); 
 				}finally{
 					dynamicPubIsDisplayed = false;
+					// When doDynamicSplashScreen found empty cached HTML it sets cacheIsEmpty, and
+					// this posted block then skips restarting the intro. The flag is read when the
+					// block runs on the UI thread, not when it is posted.
+					if(!cacheIsEmpty){
+						// Restarted once only: a cache that stays empty would ask the server without end
+						cacheIsEmpty = true;
+						context.runOnUiThread(new Runnable(){
+							public void run(){
+								GarleLioLibrary.executeIntro();
+							}
+						});
+					}
 				}
 
 			}
@@ -1089,6 +1111,24 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 						bannerThread.start();
 					} else {
 						Log.i("NXM","showing dynamic ad");
+						// The static banner, which stands in when the page does not load, is
+						// downloaded beside it.
+						String[] aUrls = {((BanniereDynamique)this.spThread.getBanniere()).getBannerdyn()};
+						ImgThread bannerThread = new ImgThread(this, aUrls  , typeFromServer);
+						bannerThread.setListener(new ImgListener() {
+							@Override
+							public void onFinishDownloading(Bitmap[] aArrayBitmap,Bitmap[] aArrayLBitmap, String atype) {
+								if (loadThread != null)
+									loadThread.interrupt();
+								displayImage(getImgView(), aArrayBitmap);
+							}
+
+							@Override
+							public void onErrorDownloading(WebException we) {
+								showMessageError(we);
+							}
+						});
+						bannerThread.start();
 						String modType = typeFromServer;
 						//full_banner, medium_rectangle and halfpage are displayed as banner
 						modType = GarleLioLibrary.getChangedType(modType, "full_banner","banner");
@@ -1161,6 +1201,8 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 			// behavior is kept in a field because refreshRetractable and deployeBanner reach the
 			// retractable view through it.
 			this.behavior = new AdBehavior(this, this.spThread.getBanniere(), aArrayBitmap, aArrayLBitmap, atype);
+			if (loadThread != null)
+				loadThread.setBehavior(this.behavior);
 			this.behavior.treatBanner();
 
 		}
@@ -1379,7 +1421,8 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		class MessageSender implements Runnable {
 
 			public void run(){
-
+				if (GarleLioLibrary.this.garleLioOptions.getGarleLioListener() != null)
+					GarleLioLibrary.this.garleLioOptions.getGarleLioListener().sdkHasFailed(GarleLioLibrary.this.getLastType());
 			}
 		}
 		this.context.runOnUiThread(new MessageSender());

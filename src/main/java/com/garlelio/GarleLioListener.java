@@ -11,6 +11,9 @@ public interface GarleLioListener {
     /** The banner of this type is shown. */
     void sdkIsDisplayed(String type);
 
+    /** No banner of this type is shown: the ad call, its answer or its images failed. */
+    void sdkHasFailed(String type);
+
     /** Whether the in-app URL of a clicked dynamic banner may be opened. */
     boolean shouldOpenURL(String url);
 }

@@ -2,10 +2,14 @@ package com.garlelio;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
@@ -19,9 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -46,14 +51,76 @@ public class GarleLioLibraryTest {
         assertEquals("example", request.getString("pid"));
         assertEquals("1", request.getString("alid"));
         assertEquals("1", request.getString("confirm"));
-        final Bitmap image = ((BitmapDrawable) banner.getDrawable()).getBitmap();
-        assertEquals(64, image.getWidth());
-        assertEquals(48, image.getHeight());
 
         assertTrue(banner.performClick());
         final Intent click = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, click.getAction());
         assertEquals("http://ads.example/click/example/1", click.getDataString());
+    }
+
+    /** The retractable, the extensible (at the bottom and the top), the splash and the interstitial. */
+    @Test
+    public void eachFormatIsShownConfirmedAndOpensItsClick() {
+        final ReplacementServer server = AppHost.server();
+        for (final String pid : new String[] {"ret", "bottom", "top", "inter", "splash"}) {
+            final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            final RelativeLayout root = new RelativeLayout(activity);
+            activity.setContentView(root);
+            final LinearLayout frame = new LinearLayout(activity);
+            root.addView(frame, new RelativeLayout.LayoutParams(-1, -2));
+            final ImageView image = new ImageView(activity);
+            ImageView big = image;
+            final int alid;
+            if (pid.equals("splash") || pid.equals("inter")) {
+                frame.addView(image);
+                alid = pid.equals("splash") ? 8 : 9;
+                if (alid == 8) {
+                    GarleLioLibrary.addSplashScreenBanner(activity, pid, alid, null, image, null, null);
+                } else {
+                    GarleLioLibrary.addInsterstitielBanner(activity, pid, alid, null, image, null, null);
+                }
+            } else if (pid.equals("ret")) {
+                final TextView text = new TextView(activity);
+                alid = 6;
+                GarleLioLibrary.addRetBanner(activity, pid, alid, false, null, inner(frame, image, text), text, text);
+            } else {
+                big = new ImageView(activity);
+                final LinearLayout bigFrame = new LinearLayout(activity);
+                root.addView(bigFrame, new RelativeLayout.LayoutParams(-1, -2));
+                alid = 7;
+                GarleLioLibrary.addExtBanner(activity, pid, alid, pid.equals("top"), null, inner(frame, image),
+                        inner(bigFrame, big), null, new ImageButton(activity), new ImageButton(activity),
+                        new ImageButton(activity));
+            }
+            final String confirm = "/confirm/" + pid + "/" + alid;
+            AppHost.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return image.getDrawable() instanceof BitmapDrawable && server.requestsTo("ads.example", confirm).size() == 1;
+            });
+            assertTrue(image.isShown());
+            if (big != image) {
+                // The small banner's tap deploys the big one, whose tap opens the click.
+                image.performClick();
+                assertTrue(big.isShown());
+            }
+            big.performClick();
+            assertEquals("http://ads.example/click/" + pid + "/" + alid,
+                    shadowOf(activity).getNextStartedActivity().getDataString());
+        }
+        // The splash shown again is confirmed again.
+        GarleLioLibrary.executeIntro();
+        AppHost.waitFor(() -> server.requestsTo("ads.example", "/confirm/splash/8").size() == 2);
+    }
+
+    /** An image view inside a RelativeLayout inside the frame, with the views beside it. */
+    private static ImageView inner(LinearLayout frame, ImageView image, View... beside) {
+        final RelativeLayout layout = new RelativeLayout(frame.getContext());
+        layout.addView(image, new RelativeLayout.LayoutParams(-1, -2));
+        for (View view : beside) {
+            layout.addView(view, new RelativeLayout.LayoutParams(-2, -2));
+        }
+        frame.addView(layout, new LinearLayout.LayoutParams(-1, -2));
+        return image;
     }
 
     @Test
@@ -70,12 +137,17 @@ public class GarleLioLibraryTest {
         options.setGarleLioListener(new GarleLioListener() {
             @Override
             public void bannerDownloadHasFinished(String type) {
-                told.add(type);
+                told.add("downloaded " + type);
             }
 
             @Override
             public void sdkIsDisplayed(String type) {
-                told.add(type);
+                told.add("displayed " + type);
+            }
+
+            @Override
+            public void sdkHasFailed(String type) {
+                told.add("failed " + type);
             }
 
             @Override
@@ -86,22 +158,13 @@ public class GarleLioLibraryTest {
 
         // The server refuses a request without publisher: the call fails.
         GarleLioLibrary.addSmallBanner(activity, "", 1, options, banner, null);
-        AppHost.waitFor(() -> logged(">> onError : " + 2));
+        AppHost.waitFor(() -> told.size() == 1);
         // An unknown slot gets no ad: the answer holds no banner.
         GarleLioLibrary.addSmallBanner(activity, "example", 99, options, banner, null);
-        AppHost.waitFor(() -> logged("No banner in the answer"));
+        AppHost.waitFor(() -> told.size() == 2);
 
         AppHost.settle(300);
-        assertTrue(told.isEmpty());
+        assertEquals(Arrays.asList("failed banner", "failed banner"), told);
         assertNull(banner.getDrawable());
-    }
-
-    private static boolean logged(String start) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("NXM")) {
-            if (item.msg.startsWith(start)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -38,10 +38,7 @@ public final class BannerParser {
 	 *
 	 */
 	public static boolean isOlderThanOneDay(String date) {
-		// A banner without an expiry date does not expire.
-		if (date == null) {
-			return false;
-		}
+
 		Date current_date = new Date();
 		Calendar d = Calendar.getInstance();
 		Calendar c = Calendar.getInstance();
@@ -108,19 +105,15 @@ public final class BannerParser {
 		Log.w("NXM", "getBannier : " + preference);
 		try {
 			json = new JSONObject(preference);
-			// code, type, alid, banner and action are required, and any JSONException discards
-			// the partly filled object and returns null.
+			// code, type, alid, banner, action, clic and expire are required, and any
+			// JSONException discards the partly filled object and returns null.
 			bbb.setCode(Integer.parseInt(json.getInt("code") + ""));
 			bbb.setType(json.getString("type"));
 			bbb.setAlid(json.getInt("alid"));
 			bbb.setBanner(json.getString("banner").replace("\\", ""));
 			bbb.setAction(json.getString("action"));
-			if (json.has("clic")) {
-				bbb.setClic(json.getString("clic").replace("\\", ""));
-			}
-			if (json.has("expire")) {
-				bbb.setExpire(json.getString("expire"));
-			}
+			bbb.setClic(json.getString("clic").replace("\\", ""));
+			bbb.setExpire(json.getString("expire"));
 
 			if (json.has("maintain_banner")) {
 				bbb.setMnt(json.getBoolean("maintain_banner"));
@@ -167,7 +160,8 @@ public final class BannerParser {
 		try {
 			json = new JSONObject(preference);
 			bdy = new BanniereDynamique();
-			// Only code, type, alid, banner and action are required here, as in getBanner.
+			// Only code, type, alid, banner and action are required here, and unlike getBanner,
+			// clic and expire are optional.
 			bdy.setCode(Integer.parseInt(json.getInt("code") + ""));
 			bdy.setType(json.getString("type"));
 			bdy.setAlid(json.getInt("alid"));

@@ -124,11 +124,14 @@ public class AdBehavior {
 		
 		if(type.equals(TYPE_RET_BANNER)){
 			
-			sdk.getContext().runOnUiThread(new Runnable(){
-				public void run(){
-					sdk.getWebView().loadUrl("about:blank");
-				}
-			});
+			// A retractable banner has no web view: as below, only a degraded dynamic ad has one to clean
+			if(sdk.isBannerExtsDynDegrade()){
+				sdk.getContext().runOnUiThread(new Runnable(){
+					public void run(){
+						sdk.getWebView().loadUrl("about:blank");
+					}
+				});
+			}
 			/* On recup le parent et son parent */
 			LinearLayout parent =(LinearLayout) ((RelativeLayout) sdk.getImgView().getParent()).getParent();
 			
@@ -362,6 +365,9 @@ public class AdBehavior {
 
 			@Override
 			public void onAnimationStart(Animation arg0) {
+				// The banner is put in place as it opens: its image, its click and its confirmation
+				DisplaySimpleBanner displaySimpleBanner = new DisplaySimpleBanner(sdk, smallBanner, banner);
+				displaySimpleBanner.displayBanner(getResultatDefaultImage(), getResultatDimensions(), getResultatClic());
 			}
 			
 		});
@@ -546,8 +552,6 @@ public class AdBehavior {
 				positionView(sdk.getFl(),"fl");
 				positionView(sdk.getImgView(),"iv");
 				positionView(sdk.getView(),"v");
-				
-				params.height=0;
 				
 				sdk.getView().setLayoutParams(params);
 			}

@@ -292,16 +292,6 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 
 		setUrlToLoad();
 
-		TimerTask tache = new TimerTask() {
-			@Override
-			public void run() {
-				sdk.getImgView().setVisibility(View.GONE);
-				sdk.getWebView().setVisibility(View.GONE);
-				sdk.getImgView().setOnTouchListener(null);
-			}
-		};
-		sdk.getContext().runOnUiThread(tache);
-
 		Animation open = null;
 		Animation close = null;
 
@@ -547,6 +537,16 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 			}
 
 		}
+		// Hidden here, after the intro's cache paths: their returns keep the web view they show
+		TimerTask tache = new TimerTask() {
+			@Override
+			public void run() {
+				sdk.getImgView().setVisibility(View.GONE);
+				sdk.getWebView().setVisibility(View.GONE);
+				sdk.getImgView().setOnTouchListener(null);
+			}
+		};
+		sdk.getContext().runOnUiThread(tache);
 		// Expandable types: the small and big layouts and their animations are set up first, then
 		// both layouts are padded for the configured side. getPosition() true means top.
 		if (type.equals(GarleLioLibrary.dynamic("23banner"))

@@ -61,6 +61,9 @@ public class DisplayExpandableBanner extends DisplaySimpleBanner {
     /** On the UI thread. */
     private void expand(boolean expanded) {
         final ImageButton arrow = mSdk.getGarleLioOptions().getPosition() ? mSdk.getBtnDown() : mSdk.getBtnUp();
+        if (expanded) {
+            mSdk.getFl().setX(0);
+        }
         mSdk.getBigImgView().setVisibility(expanded ? View.VISIBLE : View.GONE);
         mSdk.getBtnClose().setVisibility(expanded ? View.VISIBLE : View.GONE);
         arrow.setVisibility(!expanded && mSdk.getGarleLioOptions().isShowArrow() ? View.VISIBLE : View.GONE);

@@ -24,6 +24,7 @@ public class LoadingThread {
     private volatile boolean mRunning;
     private Thread mThread;
     private int mStep;
+    private AdBehavior mBehavior;
 
     public LoadingThread(Activity activity, ImageView imageView, String type, boolean showLoadingImages) {
         mActivity = activity;
@@ -69,9 +70,9 @@ public class LoadingThread {
         }
     }
 
-    /** Shows the next step of the bar; on the UI thread. */
+    /** Shows the next step of the bar while the ad loads; on the UI thread. */
     public void loadingImages() {
-        if (!mShowLoadingImages) {
+        if (!mShowLoadingImages || !mRunning) {
             return;
         }
         final ClipDrawable bar = new ClipDrawable(new ColorDrawable(Color.GRAY), Gravity.LEFT, ClipDrawable.HORIZONTAL);
@@ -79,8 +80,12 @@ public class LoadingThread {
         mImageView.setImageDrawable(bar);
     }
 
-    /** The loading animation has no display behaviour of its own. */
+    /** The behaviour that showed the banner this animation was loading, once there is one. */
     public AdBehavior getBehavior() {
-        return null;
+        return mBehavior;
+    }
+
+    public void setBehavior(AdBehavior behavior) {
+        mBehavior = behavior;
     }
 }
