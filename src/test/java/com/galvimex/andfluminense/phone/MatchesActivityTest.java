@@ -167,7 +167,7 @@ public class MatchesActivityTest {
         return Long.parseLong(((TextView) view.findViewById(id)).getText().toString());
     }
 
-    static JSONObject json(String url) throws Exception {
+    private static JSONObject json(String url) throws Exception {
         try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
             return new JSONObject(scanner.useDelimiter("\\A").next());
         }
