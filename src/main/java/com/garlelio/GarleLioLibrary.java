@@ -932,6 +932,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		if(splashBannerLibrary != null){
 			if(splashBannerLibrary.th.isAlive())
 				splashBannerLibrary.th.interrupt();
+			splashBannerLibrary.view.setVisibility(View.VISIBLE);
 			((LinearLayout)splashBannerLibrary.imgView.getParent()).setVisibility(View.VISIBLE);
 			((RelativeLayout)((LinearLayout)splashBannerLibrary.imgView.getParent()).getParent()).setVisibility(View.VISIBLE);
 			splashBannerLibrary.imgView.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,13 +70,16 @@ public class GarleLioLibraryTest {
             final LinearLayout frame = new LinearLayout(activity);
             root.addView(frame, new RelativeLayout.LayoutParams(-1, -2));
             final ImageView image = new ImageView(activity);
+            final ImageButton close = new ImageButton(activity);
             ImageView big = image;
             final int alid;
             if (pid.equals("splash") || pid.equals("inter")) {
                 frame.addView(image);
                 alid = pid.equals("splash") ? 8 : 9;
                 if (alid == 8) {
-                    GarleLioLibrary.addSplashScreenBanner(activity, pid, alid, null, image, null, null);
+                    final GarleLioOptions options = new GarleLioOptions();
+                    options.setClosable(true);
+                    GarleLioLibrary.addSplashScreenBanner(activity, pid, alid, options, image, close, null);
                 } else {
                     GarleLioLibrary.addInsterstitielBanner(activity, pid, alid, null, image, null, null);
                 }
@@ -106,10 +110,23 @@ public class GarleLioLibraryTest {
             big.performClick();
             assertEquals("http://ads.example/click/" + pid + "/" + alid,
                     shadowOf(activity).getNextStartedActivity().getDataString());
+            if (alid == 8) {
+                // The closable splash shown again is confirmed again and keeps its close button,
+                // whose tap closes it; shown once more, it is back.
+                GarleLioLibrary.executeIntro();
+                AppHost.waitFor(() -> {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    return server.requestsTo("ads.example", confirm).size() == 2 && close.isShown();
+                });
+                close.performClick();
+                assertFalse(image.isShown());
+                GarleLioLibrary.executeIntro();
+                AppHost.waitFor(() -> {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    return server.requestsTo("ads.example", confirm).size() == 3 && image.isShown();
+                });
+            }
         }
-        // The splash shown again is confirmed again.
-        GarleLioLibrary.executeIntro();
-        AppHost.waitFor(() -> server.requestsTo("ads.example", "/confirm/splash/8").size() == 2);
     }
 
     /** An image view inside a RelativeLayout inside the frame, with the views beside it. */

@@ -259,7 +259,14 @@ public class AdBehavior {
 					public void run(){
 						sdk.getImgView().setClickable(false);
 						FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(sdk.getGarleLioOptions().getCloseButtonWidth(),sdk.getGarleLioOptions().getCloseButtonHeigth(),Gravity.TOP | Gravity.RIGHT);	
-						sdk.getLayout().addView(sdk.getBtnClose(),lp);
+						// A splash shown again by executeIntro keeps the button added the first time
+						if(sdk.getBtnClose().getParent() == null)
+							sdk.getLayout().addView(sdk.getBtnClose(),lp);
+						sdk.getBtnClose().setOnClickListener(new View.OnClickListener(){
+							public void onClick(View v){
+								closeBanner();
+							}
+						});
 					}
 				});
 			
@@ -420,14 +427,7 @@ public class AdBehavior {
 
 				sdk.getContext().runOnUiThread(new Runnable(){
 					public void run(){
-						close(sdk.getImgView(), sdk.getView());
-						// Clearing both closable flags stops showCloseButton from adding the
-						// button again later.
-						sdk.getGarleLioOptions().setClosable(false);
-						sdk.getGarleLioOptions().setClosableStatic(false);
-						sdk.getBtnClose().setVisibility(View.GONE);
-						sdk.getImgView().setVisibility(View.GONE);
-						sdk.getView().setVisibility(View.GONE);
+						closeBanner();
 					}
 				});
 				// This runs on the timer thread, so it may start before the UI block posted above
@@ -438,6 +438,20 @@ public class AdBehavior {
 		};
 		
 		timer.schedule(tt, 4000);
+	}
+	
+	/**
+	 * Closes the banner, on the main thread: by the auto-close timer or a tap on the close button.
+	 */
+	void closeBanner(){
+		close(sdk.getImgView(), sdk.getView());
+		// Clearing both closable flags stops showCloseButton from adding the
+		// button again later.
+		sdk.getGarleLioOptions().setClosable(false);
+		sdk.getGarleLioOptions().setClosableStatic(false);
+		sdk.getBtnClose().setVisibility(View.GONE);
+		sdk.getImgView().setVisibility(View.GONE);
+		sdk.getView().setVisibility(View.GONE);
 	}
 	
 	/**

@@ -61,7 +61,7 @@ public class HomeActivity extends NetcoDataActivityWithDrawer implements
         super.onNewIntent(intent);
         mInterstitialAd = new PublisherInterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
-        mInterstitialAd.setAdListener(new HomeAdListener());
+        mInterstitialAd.setAdListener(new com.galvimex.andfluminense.phone.HomeAdListener(this, (byte) 0));
         mInterstitialAd
                 .loadAd(new PublisherAdRequest.Builder()
                         .addTestDevice(
