@@ -2,6 +2,8 @@ package com.garlelio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +65,7 @@ public class GarleLioLibraryTest {
 
     /** The retractable, the extensible (at the bottom and the top), the splash and the interstitial. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachFormatIsShownConfirmedAndOpensItsClick() {
         final ReplacementServer server = AppHost.server();
         for (final String pid : new String[] {"ret", "bottom", "top", "inter", "splash"}) {
@@ -118,15 +123,31 @@ public class GarleLioLibraryTest {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     return server.requestsTo("ads.example", confirm).size() == 2 && close.isShown();
                 });
+                final int served = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
+                final int[] at = new int[2];
+                image.getLocationInWindow(at);
+                at[0] += image.getWidth() / 2;
+                at[1] += image.getHeight() / 2;
                 close.performClick();
                 assertFalse(image.isShown());
+                assertNotEquals(served, drawn(activity, at));
                 GarleLioLibrary.executeIntro();
                 AppHost.waitFor(() -> {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     return server.requestsTo("ads.example", confirm).size() == 3 && image.isShown();
                 });
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+                assertEquals(served, drawn(activity, at));
             }
         }
+    }
+
+    /** The colour that the activity's window draws at a point. */
+    private static int drawn(Activity activity, int[] at) {
+        final View root = activity.getWindow().getDecorView();
+        final Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap.getPixel(at[0], at[1]);
     }
 
     /** An image view inside a RelativeLayout inside the frame, with the views beside it. */

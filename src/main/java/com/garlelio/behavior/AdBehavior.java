@@ -451,6 +451,8 @@ public class AdBehavior {
 		sdk.getGarleLioOptions().setClosableStatic(false);
 		sdk.getBtnClose().setVisibility(View.GONE);
 		sdk.getImgView().setVisibility(View.GONE);
+		// A view that still holds its finished open animation is drawn even when GONE.
+		sdk.getView().clearAnimation();
 		sdk.getView().setVisibility(View.GONE);
 	}
 	
