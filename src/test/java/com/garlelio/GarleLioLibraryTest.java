@@ -2,8 +2,6 @@ package com.garlelio;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -130,24 +128,16 @@ public class GarleLioLibraryTest {
                 at[1] += image.getHeight() / 2;
                 close.performClick();
                 assertFalse(image.isShown());
-                assertNotEquals(served, drawn(activity, at));
+                assertNotEquals(served, AppHost.drawn(activity).getPixel(at[0], at[1]));
                 GarleLioLibrary.executeIntro();
                 AppHost.waitFor(() -> {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     return server.requestsTo("ads.example", confirm).size() == 3 && image.isShown();
                 });
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-                assertEquals(served, drawn(activity, at));
+                assertEquals(served, AppHost.drawn(activity).getPixel(at[0], at[1]));
             }
         }
-    }
-
-    /** The colour that the activity's window draws at a point. */
-    private static int drawn(Activity activity, int[] at) {
-        final View root = activity.getWindow().getDecorView();
-        final Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        return bitmap.getPixel(at[0], at[1]);
     }
 
     /** An image view inside a RelativeLayout inside the frame, with the views beside it. */

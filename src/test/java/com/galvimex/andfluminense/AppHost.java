@@ -134,12 +134,18 @@ public final class AppHost {
         }
     }
 
-    /** Draws the activity's window into a PNG file. */
-    public static void screenshot(Activity activity, File file) throws Exception {
+    /** What the activity's window draws. */
+    public static Bitmap drawn(Activity activity) {
         final View root = activity.getWindow().getDecorView();
         final Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws Exception {
+        final Bitmap bitmap = drawn(activity);
         file.getParentFile().mkdirs();
         final FileOutputStream out = new FileOutputStream(file);
         try {
