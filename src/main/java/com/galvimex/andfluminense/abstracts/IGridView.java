@@ -84,9 +84,8 @@ public abstract class IGridView extends GridView implements android.widget.AbsLi
         bundle.putInt("page", page);
         bundle.putInt("limit", LIMIT);
 
-        getWorkerType();
         // The bundle reaches subclasses already holding "page" and "limit".
-        getRequestBundle(bundle);
+        mListViewLoader.loadRequest(getWorkerType(), getRequestBundle(bundle));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -80,8 +81,7 @@ public abstract class IListView extends ListView implements android.widget.AbsLi
         bundle.putInt("page", page);
         bundle.putInt("limit", LIMIT);
 
-        getWorkerType();
-        getRequestBundle(bundle);
+        mListViewLoader.loadRequest(getWorkerType(), getRequestBundle(bundle));
     }
 
     @Override
@@ -99,7 +99,9 @@ public abstract class IListView extends ListView implements android.widget.AbsLi
     public void reset() {
         mIsExtensible = true;
         mIsLoading = false;
-        ((ResultsAdapter) getAdapter()).reset();
+        // With header or footer rows, getAdapter() is the HeaderViewListAdapter around ours.
+        final ListAdapter adapter = getAdapter();
+        ((ResultsAdapter) (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter)).reset();
     }
 
     public void reload() {
@@ -194,8 +196,8 @@ public abstract class IListView extends ListView implements android.widget.AbsLi
                 resultsAdapter.addItems(list);
 
                 // getCount() is the ListView count, which includes header and footer rows once any
-                // are added. A limit of -1 skips the short-page check.
-                if (this.totalItems != -1 && getCount() >= this.totalItems) {
+                // are added, so those are taken off. A limit of -1 skips the short-page check.
+                if (this.totalItems != -1 && getCount() - getHeaderViewsCount() - getFooterViewsCount() >= this.totalItems) {
                     resultsAdapter.setNoMoreResults();
                     mIsExtensible = false;
                 } else if (limit != -1 && list.size() < limit) {

@@ -1,8 +1,14 @@
 package com.galvimex.andfluminense.abstracts;
 
+import android.os.Bundle;
+
+import com.galvimex.andfluminense.data.WorkerType;
+
 /**
- * Marker interface with no members, used only to tag types.
+ * What IListView and IGridView hand their page requests to. NetcoDataActivity and
+ * NetcoDataFragment already have this method.
  */
 public interface Tag {
 
+    void loadRequest(WorkerType requestType, Bundle params);
 }

@@ -7,7 +7,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Keeps one formatter per pattern, all built with the Portuguese locale.
+ * Keeps one formatter per pattern, all built with the Portuguese locale. A formatter is not
+ * thread-safe, so each use holds its lock.
  */
 public class DateFormatter {
     private static final String TAG = DateFormatter.class.getSimpleName();
@@ -20,7 +21,9 @@ public class DateFormatter {
         SimpleDateFormat formatter = getFormatter(pattern);
         Date result = null;
         try {
-            result = formatter.parse(date);
+            synchronized (formatter) {
+                result = formatter.parse(date);
+            }
         } catch (ParseException e) {
         }
         return result;
@@ -31,7 +34,10 @@ public class DateFormatter {
     }
 
     public static String format(String pattern, Date startTime) {
-        return getFormatter(pattern).format(startTime);
+        final SimpleDateFormat formatter = getFormatter(pattern);
+        synchronized (formatter) {
+            return formatter.format(startTime);
+        }
     }
 
     private static SimpleDateFormat getFormatter(String pattern) {

@@ -1,8 +1,11 @@
 package com.galvimex.andfluminense.phone;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,7 +13,10 @@ import android.widget.ViewSwitcher;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
+import com.galvimex.andfluminense.abstracts.IListView;
+import com.galvimex.andfluminense.abstracts.ResultsAdapter;
 import com.galvimex.andfluminense.bo.Feed;
+import com.galvimex.andfluminense.data.WorkerType;
 import com.galvimex.andfluminense.helpers.DateFormatter;
 import com.galvimex.replacement.ReplacementServer;
 
@@ -21,8 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +97,66 @@ public class NewsTest {
         news.onRefresh();
         AppHost.waitFor(() -> news.mNews.size() == 30);
         assertEquals(View.GONE, list.getEmptyView().getVisibility());
+    }
+
+    @Test
+    public void pagedListAsksItsLoaderAndCountsNoHeaderAsAnItem() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final List<Bundle> asked = new ArrayList<Bundle>();
+        final IListView list = new IListView(context) {
+            @Override
+            public Bundle getRequestBundle(Bundle bundle) {
+                return bundle;
+            }
+
+            @Override
+            protected WorkerType getWorkerType() {
+                return WorkerType.GET_NEWS;
+            }
+        };
+        list.addHeaderView(new TextView(context));
+        final ResultsAdapter<String> adapter = new ResultsAdapter<String>() {
+            { items = new ArrayList<String>(); }
+            public int getCount() { return items.size(); }
+            public Object getItem(int position) { return items.get(position); }
+            public long getItemId(int position) { return position; }
+            public View getView(int position, View convertView, ViewGroup parent) { return new TextView(context); }
+        };
+        list.initListView(adapter, null, (type, params) -> asked.add(params));
+        list.reload();
+        assertEquals(1, asked.get(0).getInt("page"));
+        // two of three items: the header row is no item, so the end of the list asks for page 2
+        list.onRequestFinished(Arrays.asList("a", "b"), 3, -1, adapter);
+        list.onScroll(list, 0, 3, 3);
+        assertEquals(2, asked.size());
+        assertEquals(2, asked.get(1).getInt("page"));
+        list.reset();
+        assertEquals(0, adapter.getCount());
+    }
+
+    @Test
+    public void monthTitlesFromSeveralThreadsAtOnce() throws Exception {
+        final String[] titles = new String[12];
+        for (int m = 0; m < 12; m++) {
+            titles[m] = DateFormatter.format("MMMM yyyy", DateFormatter.parse("MM-yyyy", String.format("%02d-2016", m + 1)));
+        }
+        final ExecutorService threads = Executors.newFixedThreadPool(4);
+        final List<Future<Boolean>> results = new ArrayList<Future<Boolean>>();
+        for (int t = 0; t < 4; t++) {
+            results.add(threads.submit(() -> {
+                for (int i = 0; i < 3000; i++) {
+                    final int m = i % 12;
+                    if (!titles[m].equals(DateFormatter.format("MMMM yyyy", DateFormatter.parse("MM-yyyy", String.format("%02d-2016", m + 1))))) {
+                        return false;
+                    }
+                }
+                return true;
+            }));
+        }
+        for (Future<Boolean> result : results) {
+            assertTrue(result.get());
+        }
+        threads.shutdown();
     }
 
     @Test
