@@ -11,6 +11,10 @@ public class SplashActivity extends FragmentActivity {
 
     private static final long SPLASH_TIME = 3000;
 
+    private final Handler mHandler = new Handler();
+
+    private final Runnable mFinisher = new SplashFinisher(this);
+
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onCreate(Bundle savedInstanceState) {
@@ -23,6 +27,14 @@ public class SplashActivity extends FragmentActivity {
         decorView.setSystemUiVisibility(uiOptions);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_splash);
-        new Handler().postDelayed(new SplashFinisher(this), SPLASH_TIME);
+        mHandler.postDelayed(mFinisher, SPLASH_TIME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving or rotating the splash drops its pending hand-over to home; a recreated splash
+        // posts its own.
+        mHandler.removeCallbacks(mFinisher);
+        super.onDestroy();
     }
 }
