@@ -84,6 +84,11 @@ public final class ConfrontationAdapter extends BaseExpandableListAdapter
             holder.team1Score.setText(scores[0].trim());
             holder.team2Score.setText(scores[1].trim());
         }
+        else
+        {
+            holder.team1Score.setText(null);
+            holder.team2Score.setText(null);
+        }
         // Home events fill the first name and time, and away events the second. The other side is
         // set to GONE so a recycled row never shows both.
         if (event.isHomeTeam)

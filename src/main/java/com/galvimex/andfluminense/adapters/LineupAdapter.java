@@ -252,6 +252,18 @@ public final class LineupAdapter extends BaseExpandableListAdapter {
      * Groups the players by position and maps child positions to section headers and player names.
      */
     public void buildSections() {
+        // Built again from the current lineups, so nothing from an earlier build stays.
+        attackHome.clear();
+        defenceHome.clear();
+        midfieldHome.clear();
+        goalkeeperHome.clear();
+        attackAway.clear();
+        defenceAway.clear();
+        midfieldAway.clear();
+        goalkeeperAway.clear();
+        homeNumbers.clear();
+        awayNumbers.clear();
+
         if (mHomeLineups != null) {
             for (LineupPlayer player : mHomeLineups) {
                 sortPlayer(player, true);

@@ -76,6 +76,16 @@ public class MatchesActivityTest {
         assertEquals(Arrays.asList(activity.getString(R.string.lineup_goalkeeper_header), match.getString("team1_name"),
                 match.getString("team2_name"), lineup.getJSONObject(0).getJSONObject("t1").getString("name"),
                 lineup.getJSONObject(0).getJSONObject("t2").getString("name")), children(players, 13, 15));
+        // lineups that come again are laid out afresh, not added to the ones shown
+        final int rowCount = players.getExpandableListAdapter().getChildrenCount(0);
+        final List<String> shown = children(players, 0, rowCount);
+        final String lineupPath = "/gsmsoccerexp/match_sheet_lineup/" + id + "/\\w+\\.ijson";
+        final int lineupLoads = server.requestsTo("www.sportsdata.example", lineupPath).size();
+        lineups.refresh();
+        AppHost.waitFor(() -> server.requestsTo("www.sportsdata.example", lineupPath).size() > lineupLoads);
+        AppHost.settle(1000);
+        assertEquals(rowCount, players.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(shown, children(players, 0, rowCount));
 
         final ConfrontationFragment confrontation = page(activity, pager, R.id.match_tab_confrontation, 2);
         final ExpandableListView meetings = (ExpandableListView) confrontation.getView().findViewById(R.id.list);
