@@ -243,8 +243,8 @@ public class AlertsActivity extends NetcoDataActivityWithDrawer {
                         }
                     }
                 }
-                // Team alerts are requested only after a successful calendar load, keyed by the
-                // Android ID.
+                // Team alerts are requested once the calendar load ends (on error too), keyed by
+                // the Android ID.
                 final String deviceId = DeviceInfo.getAndroidId(this);
                 final Bundle alertArgs = new Bundle();
                 alertArgs.putString("UserId", deviceId);
@@ -255,11 +255,16 @@ public class AlertsActivity extends NetcoDataActivityWithDrawer {
 
     @Override
     public void onRequestFinishedError(WorkerType type, Bundle resultData) {
-        // Only GET_TEAM_ALERTS errors change the view. A GET_CALENDAR error leaves child 0 showing
-        // and never requests alerts.
+        // A GET_TEAM_ALERTS error shows the switches. A GET_CALENDAR error still requests the team
+        // alerts; the match ids stay as the last good calendar load left them.
         switch (type) {
             case GET_TEAM_ALERTS:
                 mSwitcher.setDisplayedChild(1);
+                break;
+            case GET_CALENDAR:
+                final Bundle alertArgs = new Bundle();
+                alertArgs.putString("UserId", DeviceInfo.getAndroidId(this));
+                loadRequest(WorkerType.GET_TEAM_ALERTS, alertArgs);
                 break;
         }
     }

@@ -65,6 +65,22 @@ public class AlertsActivityTest {
         assertFalse(row(alerts, R.id.goals).isChecked() || row(alerts, R.id.notifications).isChecked());
     }
 
+    @Test
+    public void failedCalendarStillShowsAlertsThatTheUserCanChange() {
+        final ReplacementServer server = AppHost.server();
+        final Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "alerts-2");
+        server.failing.add(".*/team_monthly_calendar/.*");
+        try {
+            final AlertsActivity alerts = open();
+            assertFalse(server.requestsTo("www.sportsdata.example", "/gsmsocceralertes/getalertsteam/.*alerts-2.*").isEmpty());
+            row(alerts, R.id.goals).performClick();
+            AppHost.waitFor(() -> server.requestsTo(PUSH, "/gsmsocceralertes/addteam/7/0/com.galvimex.andfluminense/alerts-2/.*").size() == 1);
+        } finally {
+            server.failing.clear();
+        }
+    }
+
     /** Opens the screen from Home's drawer and waits until the server's alerts are shown. */
     private static AlertsActivity open() {
         final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
