@@ -30,15 +30,16 @@ final class FacebookWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-        // OK confirms and Cancel cancels the same JsResult, which the page's confirm() sees as
-        // true or false.
+        // OK confirms, and Cancel or dismissing the dialog cancels, the same JsResult, which the
+        // page's confirm() sees as true or false.
+        final JsConfirmCancelListener2 cancelListener = new JsConfirmCancelListener2(this, result);
         new AlertDialog.Builder(view.getContext())
                 .setTitle(android.R.string.dialog_alert_title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok,
                         new JsConfirmOkListener2(this, result))
-                .setNegativeButton(android.R.string.cancel,
-                        new JsConfirmCancelListener2(this, result))
+                .setNegativeButton(android.R.string.cancel, cancelListener)
+                .setOnCancelListener(cancelListener)
                 .create()
                 .show();
         return true;

@@ -12,6 +12,11 @@ import java.util.List;
 
 final class InstagramPhotoPagerAdapter extends FragmentPagerAdapter {
     private List<InstagramFeed> mFeeds = new ArrayList<InstagramFeed>();
+    /**
+     * Item id of the first page. Each setFeeds moves it past the ids of the pages it replaces, so
+     * the fragment manager never hands back a page made for an earlier list.
+     */
+    private long mFirstId;
 
     public InstagramPhotoPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -21,6 +26,7 @@ final class InstagramPhotoPagerAdapter extends FragmentPagerAdapter {
      * Replaces the pages with the given feeds. Null leaves zero pages.
      */
     public final void setFeeds(List<InstagramFeed> feeds) {
+        mFirstId += mFeeds.size();
         mFeeds.clear();
         if (feeds != null) {
             mFeeds.addAll(feeds);
@@ -33,6 +39,17 @@ final class InstagramPhotoPagerAdapter extends FragmentPagerAdapter {
         // Creates a new details fragment for the feed at position. Position must be below
         // getCount.
         return InstagramPhotoDetailsFragment.newInstance(mFeeds.get(position));
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return mFirstId + position;
+    }
+
+    @Override
+    public final int getItemPosition(Object object) {
+        // Pages already made may show feeds from an earlier list, so each one is made again.
+        return POSITION_NONE;
     }
 
     @Override

@@ -29,12 +29,15 @@ final class InstagramWebChromeClient extends WebChromeClient {
     
     @Override
     public final boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-        // Same dialog style as alerts, with Cancel mapped to the page's negative answer.
+        // Same dialog style as alerts, with Cancel and dismissing the dialog mapped to the page's
+        // negative answer.
+        final JsConfirmCancelListener cancelListener = new JsConfirmCancelListener(this, result);
         new AlertDialog.Builder(view.getContext())
             .setTitle(android.R.string.dialog_alert_title)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result))
-            .setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, result))
+            .setNegativeButton(android.R.string.cancel, cancelListener)
+            .setOnCancelListener(cancelListener)
             .create()
             .show();
         return true;

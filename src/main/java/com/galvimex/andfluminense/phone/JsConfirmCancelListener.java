@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.phone;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-final class JsConfirmCancelListener implements DialogInterface.OnClickListener {
+final class JsConfirmCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
     final JsResult result;
     final InstagramWebChromeClient parent;
     
@@ -16,4 +16,9 @@ final class JsConfirmCancelListener implements DialogInterface.OnClickListener {
         // Makes the page's confirm call return false.
         result.cancel();
     };
+
+    /** The back key or a touch outside the dialog answers false too. */
+    @Override public final void onCancel(DialogInterface dialog) {
+        result.cancel();
+    }
 }

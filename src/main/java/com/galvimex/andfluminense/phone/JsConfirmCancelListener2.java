@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.phone;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-final class JsConfirmCancelListener2 implements DialogInterface.OnClickListener {
+final class JsConfirmCancelListener2 implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
     final FacebookWebChromeClient parent;
     final JsResult result;
@@ -16,6 +16,12 @@ final class JsConfirmCancelListener2 implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Cancelling makes the page's confirm() call return false.
+        result.cancel();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // The back key or a touch outside the dialog answers false too.
         result.cancel();
     }
 }

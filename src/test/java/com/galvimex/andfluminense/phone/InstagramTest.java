@@ -2,10 +2,12 @@ package com.galvimex.andfluminense.phone;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +100,13 @@ public class InstagramTest {
         tile.performClick();
         final InstagramWebActivity web = AppHost.startNext();
         assertEquals("https://www.instagram.com/p/1808/", shadowOf(web.mWebView).getLastLoadedUrl());
+
+        // a page's confirm() that the user closes with the back key gets its answer: false
+        final JsResult result = new JsResult(null);
+        assertTrue(shadowOf(web.mWebView).getWebChromeClient().onJsConfirm(web.mWebView, "https://www.instagram.com/p/1808/", "Sair?", result));
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        AppHost.pump();
+        assertTrue(shadowOf(result).wasCancelled());
     }
 
     @Test
@@ -139,6 +150,14 @@ public class InstagramTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> InstagramData.COMMENTS.containsKey("1807_1234567"));
         assertEquals("Vamos, Tricolor!", InstagramData.COMMENTS.get("1807_1234567").get(0).optString("text"));
+
+        // another list given to the pager's adapter replaces the pages already made
+        final List<InstagramFeed> feeds = details.getIntent().getParcelableArrayListExtra("feeds");
+        Collections.reverse(feeds);
+        ((InstagramPhotoPagerAdapter) pager.getAdapter()).setFeeds(feeds);
+        AppHost.pump();
+        final View replaced = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        AppHost.waitFor(() -> AppHost.texts(replaced).contains(feeds.get(1).user.name + " " + feeds.get(1).caption));
     }
 
     @Test

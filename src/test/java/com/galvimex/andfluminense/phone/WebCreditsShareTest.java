@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ExpandableListAdapter;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
@@ -53,6 +55,14 @@ public class WebCreditsShareTest {
         AppHost.pump();
         assertPage(page, "https://sociofutebol.com/usuario/login?ReturnUrl=%2fsociotorcedor%2fconta#/dashboard/conta",
                 page.getString(R.string.menu_portal));
+
+        // a page's confirm() that the user closes with the back key gets its answer: false
+        final WebView web = (WebView) page.findViewById(R.id.webview);
+        final JsResult result = new JsResult(null);
+        assertTrue(shadowOf(web).getWebChromeClient().onJsConfirm(web, shadowOf(web).getLastLoadedUrl(), "Sair?", result));
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        AppHost.pump();
+        assertTrue(shadowOf(result).wasCancelled());
     }
 
     @Test
