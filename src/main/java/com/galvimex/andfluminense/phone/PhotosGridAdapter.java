@@ -60,6 +60,9 @@ final class PhotosGridAdapter extends LoadMoreAdapter<PhotoFeed> {
             holder.foreground2.setVisibility(View.VISIBLE);
         } else {
             holder.foreground2.setVisibility(View.INVISIBLE);
+            // A recycled row may still show, or still be loading, an earlier row's second photo.
+            Picasso.with(pParent.getContext()).cancelRequest(holder.photo2);
+            holder.photo2.setImageDrawable(null);
         }
         holder.foreground1.setTag(pPosition * 2);
 

@@ -3,6 +3,7 @@ package com.galvimex.andfluminense.phone;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.galvimex.andfluminense.R;
 import com.galvimex.twitternetcolibv2.fragment.BaseTwitterListFragment;
@@ -15,6 +16,9 @@ import com.galvimex.twitternetcolibv2.fragment.TwitterTimelineFragment;
  */
 final class TwitterPagerAdapter extends FragmentPagerAdapter {
 
+    private static final int[] ICONS = {R.drawable.timeline_tab_icon, R.drawable.hashtag_tab_icon,
+            R.drawable.my_timeline_tab_icon};
+
     final TwitterNewsActivity activity;
 
     public TwitterPagerAdapter(final TwitterNewsActivity pActivity,
@@ -26,8 +30,9 @@ final class TwitterPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(final int pPosition) {
         BaseTwitterListFragment frag;
-        // Tab icons are set when a page's fragment is created. mTablayout must already hold three
-        // tabs, or getTabAt returns null.
+        // Tab icons are set when a page's fragment is created, and again by instantiateItem for
+        // fragments restored after a rotation. mTablayout must already hold three tabs, or getTabAt
+        // returns null.
         switch (pPosition) {
             case 0:
                 activity.mTablayout.getTabAt(0).setIcon(R.drawable.timeline_tab_icon);
@@ -46,6 +51,13 @@ final class TwitterPagerAdapter extends FragmentPagerAdapter {
         }
         return frag;
 
+    }
+
+    @Override
+    public final Object instantiateItem(final ViewGroup pContainer, final int pPosition) {
+        // A fragment restored from the fragment manager skips getItem, so its tab gets its icon here.
+        activity.mTablayout.getTabAt(pPosition).setIcon(ICONS[pPosition]);
+        return super.instantiateItem(pContainer, pPosition);
     }
 
     @Override

@@ -37,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,11 @@ public class PhotosTest {
         }
         assertEquals(35, photos.mPhotos.size());
         assertEquals(35, ids.size());
+        // the last row holds one photo: a row recycled there keeps no photo of its earlier place
+        final ListView list = (ListView) photos.findViewById(R.id.list);
+        final View last = list.getAdapter().getView(17, row, list);
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.foreground2).getVisibility());
+        assertNull(((ImageView) last.findViewById(R.id.photo2)).getDrawable());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,6 +38,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +146,16 @@ public class TwitterNewsActivityTest {
         send.performClick();
         AppHost.waitFor(() -> !serverIds(t -> TwitterData.me.equals(t.getString("user"))
                 && text.equals(t.getString("text"))).isEmpty());
+    }
+
+    @Test
+    public void tabIconsComeBackAfterRotation() {
+        final TwitterNewsActivity rotated = Robolectric.buildActivity(TwitterNewsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TwitterNewsActivity.class)).setup().recreate().get();
+        AppHost.pump();
+        for (int i = 0; i < 3; i++) {
+            assertNotNull(rotated.mTablayout.getTabAt(i).getIcon());
+        }
     }
 
     private long firstPages() {
