@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.galvimex.andfluminense.data.request.AssetCopier;
@@ -101,7 +102,8 @@ public class GCMIntentService extends IntentService implements PushIntentFactory
                     final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     notificationManager.notify(new Random().nextInt(), n);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.w("GCMIntentService", "push message not shown", e);
             }
         }
         GCMReceiver.completeWakefulIntent(intent);

@@ -22,8 +22,10 @@ public final class HistoryRequest extends com.foxykeep.datadroid.d.a_2 {
         final List<History> histories = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("data");
-        for (int i = 0; i < jsonData.length(); i++) {
-            histories.add(new History(jsonData.optJSONObject(i)));
+        if (jsonData != null) {
+            for (int i = 0; i < jsonData.length(); i++) {
+                histories.add(new History(jsonData.optJSONObject(i)));
+            }
         }
         // The cast holds because histories was created as an ArrayList.
         data.putParcelableArrayList("result", (ArrayList<History>) histories);

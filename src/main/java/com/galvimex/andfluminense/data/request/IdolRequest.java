@@ -22,8 +22,10 @@ public final class IdolRequest extends com.foxykeep.datadroid.d.a_2 {
         final List<Idol> idols = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("data");
-        for (int i = 0; i < jsonData.length(); i++) {
-            idols.add(new Idol(jsonData.optJSONObject(i)));
+        if (jsonData != null) {
+            for (int i = 0; i < jsonData.length(); i++) {
+                idols.add(new Idol(jsonData.optJSONObject(i)));
+            }
         }
         // The cast holds because idols was created as an ArrayList.
         data.putParcelableArrayList("result", (ArrayList<Idol>) idols);

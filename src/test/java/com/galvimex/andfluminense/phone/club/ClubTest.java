@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -21,9 +22,12 @@ import android.widget.ViewSwitcher;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
+import com.galvimex.andfluminense.data.request.HistoryRequest;
+import com.galvimex.andfluminense.data.request.IdolRequest;
 import com.galvimex.andfluminense.phone.HomeActivity;
 import com.galvimex.andfluminense.views.AnimatedExpandableListView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +156,13 @@ public class ClubTest {
         final ViewPager events = (ViewPager) event.findViewById(R.id.pager);
         assertEquals(1, events.getCurrentItem());
         assertEquals("Primeiro título", AppHost.texts(page(events, 1)).get(0));
+    }
+
+    @Test
+    public void historyAndIdolsRepliesWithoutDataGiveEmptyLists() throws Exception {
+        for (com.foxykeep.datadroid.d.a_2 request : Arrays.asList(new HistoryRequest(mApp), new IdolRequest(mApp))) {
+            assertEquals(0, request.a(new JSONObject("{}"), new Bundle()).getParcelableArrayList("result").size());
+        }
     }
 
     private <T extends Activity> T open(int item) {
