@@ -46,4 +46,12 @@ final class MatchesPagerAdapter extends FragmentStatePagerAdapter {
     public final int getCount() {
         return matches.size();
     }
+
+    /**
+     * Every page is made again after setMatches, so pages already made show the new matches.
+     */
+    @Override
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }

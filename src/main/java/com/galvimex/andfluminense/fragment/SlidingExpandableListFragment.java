@@ -115,9 +115,8 @@ public class SlidingExpandableListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
         try {
-            // With a non-null container, the layout is attached to it and the container itself is
-            // returned.
-            view = inflater.inflate(R.layout.sliding_expandable_list, container);
+            // Not attached to the container: the fragment manager adds the view there itself.
+            view = inflater.inflate(R.layout.sliding_expandable_list, container, false);
         } catch (Exception e) {
             // Fragment's default onCreateView returns null, which leaves this fragment without a
             // view.
@@ -127,7 +126,8 @@ public class SlidingExpandableListFragment extends Fragment {
     }
 
     /**
-     * Before onViewCreated there is no list, so the view is stored in mHeader instead.
+     * Before onViewCreated there is no list, so the view is stored in mHeader for onViewCreated to
+     * add.
      */
     public void addHeader(View view) {
         if (rbmListView != null) {
@@ -145,6 +145,11 @@ public class SlidingExpandableListFragment extends Fragment {
         // addHeaderView once an adapter exists.
         View header = LayoutInflater.from(v.getContext()).inflate(R.layout.menu_header, rbmListView, false);
         rbmListView.addHeaderView(header);
+        // A header given to addHeader before the view existed goes below the fixed one, where a
+        // later addHeader puts it too.
+        if (mHeader != null) {
+            rbmListView.addHeaderView(mHeader);
+        }
         rbmListView.setOnGroupClickListener(new SlidingGroupClickListener(this));
         rbmListView.setOnChildClickListener(new SlidingChildClickListener(this));
     }
@@ -343,7 +348,10 @@ public class SlidingExpandableListFragment extends Fragment {
                                 childItem.id = Integer.valueOf(id.replace("@", ""));
                             }
                             childItem.text = resourceIdToString(value);
-                            childItem.icon = Integer.valueOf(icon.replace("@", ""));
+                            if (!TextUtils.isEmpty(icon)) {
+                                // An item without an icon keeps the default icon of its type.
+                                childItem.icon = Integer.valueOf(icon.replace("@", ""));
+                            }
 
                             curItem.a(childItem);
                             hadChildren = true;
@@ -353,7 +361,9 @@ public class SlidingExpandableListFragment extends Fragment {
                                 curItem.id = Integer.valueOf(id.replace("@", ""));
                             }
                             curItem.text = resourceIdToString(value);
-                            curItem.icon = Integer.valueOf(icon.replace("@", ""));
+                            if (!TextUtils.isEmpty(icon)) {
+                                curItem.icon = Integer.valueOf(icon.replace("@", ""));
+                            }
                         }
                     }
                 } else if (eventType == XmlResourceParser.END_TAG) {

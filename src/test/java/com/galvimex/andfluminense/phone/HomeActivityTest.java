@@ -1,13 +1,20 @@
 package com.galvimex.andfluminense.phone;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
+import com.galvimex.andfluminense.data.WorkerType;
+import com.galvimex.andfluminense.fragment.PrevNextFragment;
+import com.galvimex.andfluminense.fragment.SlidingExpandableListFragment;
+import com.galvimex.gsm.bo.Match;
 import com.galvimex.replacement.ReplacementServer;
 
 import org.junit.Test;
@@ -15,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +99,42 @@ public class HomeActivityTest {
         menu.performItemClick(null, club + 1, 0);
         assertEquals(com.galvimex.andfluminense.phone.club.squad.SquadActivity.class, AppHost.startNext().getClass());
         assertTrue(shadowOf(home).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void matchCardsShowTheMatchesOfANewAnswer() {
+        final HomeActivity home = startHome();
+        final ViewPager cards = (ViewPager) home.findViewById(R.id.pager);
+        final List<String> next = AppHost.texts(card(cards, 1).getView());
+        final ArrayList<Match> matches = new ArrayList<Match>();
+        matches.add(card(cards, 1).getArguments().<Match>getParcelable("extra_match"));
+        matches.add(card(cards, 0).getArguments().<Match>getParcelable("extra_match"));
+        final Bundle answer = new Bundle();
+        answer.putParcelableArrayList("result", matches);
+        ((PrevNextFragment) home.getSupportFragmentManager().findFragmentById(R.id.container_home_prev_next_match))
+                .onRequestFinishedSuccess(WorkerType.GET_PREV_NEXT_MATCH, answer);
+        AppHost.pump();
+        assertEquals(next, AppHost.texts(card(cards, 0).getView()));
+    }
+
+    @Test
+    public void drawerMenuInAContainerKeepsAnEarlyHeaderAndItemsWithoutIcon() {
+        AppHost.server();
+        final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        final SlidingExpandableListFragment menu = new SlidingExpandableListFragment();
+        final TextView header = new TextView(home);
+        header.setText("Signed in");
+        menu.addHeader(header);
+        home.getSupportFragmentManager().beginTransaction().add(R.id.baseContainer, menu).commitNow();
+        menu.setMenuItems(R.menu.instagram);
+        final ExpandableListView list = (ExpandableListView) menu.getView().findViewById(R.id.rbm_listview);
+        assertEquals(2, list.getHeaderViewsCount());
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertSame(header, list.getAdapter().getView(1, null, list));
+    }
+
+    private static Fragment card(ViewPager cards, int position) {
+        return (Fragment) cards.getAdapter().instantiateItem(cards, position);
     }
 
     private static boolean checked(android.view.View row) {
