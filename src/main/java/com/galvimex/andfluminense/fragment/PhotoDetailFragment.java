@@ -86,7 +86,7 @@ public class PhotoDetailFragment extends Fragment implements Target
     @Override
     public void onBitmapFailed(Drawable errorDrawable)
     {
-        Picasso.with(getActivity()).load(TeamImageUrls.getLargePhotoUrl(mFeed)).into(this);
+        // The image stays empty; loading again here would fail again, without end.
     }
 
     @Override

@@ -60,6 +60,7 @@ public class WebNewsFragment extends WebNewsWithTextSizeFragment {
 
         TextSizePrefs.saveTextSize(getActivity(), mTextSize);
         setWebViewTextSize();
+        checkZoomButtonsVisibility();
     }
 
     @Override

@@ -94,6 +94,13 @@ public class WebNewsWithTextSizeFragment extends Fragment implements
         if (mWebView != null) {
             mWebView.loadData("", "text/html", "utf-8");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered in onViewCreated, so they go with the view; a view made again registers them
+        // anew.
         getActivity().unregisterReceiver(zoomPlusReceiver);
         getActivity().unregisterReceiver(zoomMinusReceiver);
     }
@@ -210,7 +217,7 @@ public class WebNewsWithTextSizeFragment extends Fragment implements
         checkZoomButtonsVisibility();
     }
 
-    private void checkZoomButtonsVisibility() {
+    protected final void checkZoomButtonsVisibility() {
         if (mTextSize == mMaxTextSize) {
             // The zoomPlus button is disabled
             mZoomPlus.setVisibility(View.INVISIBLE);

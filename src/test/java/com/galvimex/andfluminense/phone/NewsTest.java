@@ -121,4 +121,33 @@ public class NewsTest {
         assertEquals(NewsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertTrue(details.isFinishing());
     }
+
+    @Test
+    public void zoomButtonsFollowTheTextSizeAlsoInARebuiltView() {
+        final NewsActivity news = openNews();
+        ((ListView) news.findViewById(R.id.list)).performItemClick(null, 1, 0);
+        final NewsDetailsActivity details = AppHost.startNext();
+        Fragment page = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) {
+                page = f;
+            }
+        }
+        final View minus = page.getView().findViewById(R.id.zoom_moins);
+        for (int i = 0; i < 3; i++) { // 16 down to the smallest size, 10
+            minus.performClick();
+            AppHost.pump();
+        }
+        assertEquals(View.INVISIBLE, minus.getVisibility());
+        shadowOf(details).clickMenuItem(R.id.textZoomButton);
+        AppHost.pump();
+        assertEquals(View.VISIBLE, minus.getVisibility());
+
+        // the page's view is made again (12 now); one zoom makes it 14, not 16
+        details.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        details.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(details).clickMenuItem(R.id.textZoomButton);
+        AppHost.pump();
+        assertEquals(100 * 14 / 16, ((WebView) page.getView().findViewById(R.id.webview)).getSettings().getTextZoom());
+    }
 }

@@ -142,4 +142,23 @@ public class PhotosTest {
         next.draw(new Canvas(drawn)); // a swiped-to page shows its photo, not the black background
         assertTrue(drawn.getPixel(next.getWidth() / 2, next.getHeight() / 2) != Color.BLACK);
     }
+
+    @Test
+    public void photoThatFailsToLoadIsAskedForOnce() {
+        final PhotosActivity photos = openPhotos();
+        final String photo = "/img/photo/730_z.jpg"; // the fifth, which no other case opens
+        final int before = mServer.requestsTo("www.sportsfeed.example", photo).size();
+        mServer.failing.add(photo);
+        try {
+            ((ListView) photos.findViewById(R.id.list)).getChildAt(2).findViewById(R.id.foreground1).performClick();
+            AppHost.startNext();
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                AppHost.settle(100);
+            }
+            assertEquals(before + 1, mServer.requestsTo("www.sportsfeed.example", photo).size());
+        } finally {
+            mServer.failing.clear();
+        }
+    }
 }
