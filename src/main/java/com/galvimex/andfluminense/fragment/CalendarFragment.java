@@ -190,7 +190,7 @@ public class CalendarFragment extends NetcoDataFragment {
                     new TreeMap<Integer, Map<Integer, DayHighlights>>(
                             Collections.reverseOrder());
 
-            if (ids != null) {
+            if (ids != null && matches != null) {
                 for (String id : ids) {
                     List<Match> list = matches.getParcelableArrayList(id);
 

@@ -107,7 +107,8 @@ public class TimeLineFragment extends NetcoDataFragment {
 
     @Override
     public void onRequestFinishedError(WorkerType workerType, Bundle data) {
-        
+        // Leaves the loader for the list, which shows its empty view.
+        mViewSwitcher.setDisplayedChild(1);
     }
 
 }

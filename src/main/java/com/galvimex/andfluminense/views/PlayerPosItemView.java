@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.galvimex.andfluminense.R;
 import com.galvimex.gsm.bo.LineupPlayer;
 
-import java.util.Random;
-
 /**
  * A single player marker, a position label on a home or away pin. Home is the default, and only
  * the boolean constructor selects away.
@@ -86,7 +84,7 @@ public class PlayerPosItemView extends RelativeLayout {
         if (!TextUtils.isEmpty(mPlayer.number)) {
             mPosition.setText(mPlayer.number);
         } else {
-            mPosition.setText("" + ((new Random()).nextInt(11) + 1));
+            mPosition.setText("");
         }
     }
 

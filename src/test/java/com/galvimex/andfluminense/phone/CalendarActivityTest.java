@@ -1,6 +1,8 @@
 package com.galvimex.andfluminense.phone;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
+import com.galvimex.andfluminense.data.WorkerType;
+import com.galvimex.andfluminense.fragment.CalendarFragment;
 import com.galvimex.andfluminense.fragment.standings.CardsPage;
 import com.galvimex.andfluminense.fragment.standings.StandingsPage;
 import com.galvimex.andfluminense.fragment.standings.TopScorersPage;
@@ -30,12 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J10 and J12: the calendar and standings pages that the match centre's footer buttons open. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,26 @@ public class CalendarActivityTest {
         assertEquals(103L, CompetitionPrefs.getMainCompetition(activity).competitionId);
         assertEquals("Copa Nacional", ((TextView) calendar.getView().findViewById(R.id.competition_name)).getText().toString());
         assertEquals(expected(103), shown(list));
+    }
+
+    @Test
+    public void monthOnScreenRedrawsItsDaysAndAnAnswerWithoutMatchesEmptiesTheList() {
+        final CalendarActivity activity = open(R.id.calendar_btn);
+        final CalendarFragment calendar = (CalendarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.calendar_fragment);
+        final ExpandableListView list = (ExpandableListView) calendar.getView().findViewById(R.id.list);
+        AppHost.waitFor(() -> list.getChildCount() > 1);
+        MonthGridView grid = null;
+        for (int i = 0; grid == null && i < list.getChildCount(); i++) {
+            grid = (MonthGridView) list.getChildAt(i).findViewById(R.id.month_grid);
+        }
+        shadowOf(grid).clearWasInvalidated();
+        grid.setHighlightDays(Collections.singletonMap(3, Color.RED));
+        assertTrue(shadowOf(grid).wasInvalidated());
+
+        final Bundle answer = new Bundle();
+        answer.putStringArrayList("Indexes", new ArrayList<String>(Collections.singletonList("03-2026")));
+        calendar.onRequestFinishedSuccess(WorkerType.GET_CALENDAR, answer);
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
@@ -17,6 +18,8 @@ import com.galvimex.andfluminense.fragment.CountDownFragment;
 import com.galvimex.andfluminense.fragment.LineUpsFragment;
 import com.galvimex.andfluminense.fragment.StatsFragment;
 import com.galvimex.andfluminense.fragment.TimeLineFragment;
+import com.galvimex.andfluminense.views.PlayerPosItemView;
+import com.galvimex.gsm.bo.LineupPlayer;
 import com.galvimex.replacement.ReplacementServer;
 
 import org.json.JSONArray;
@@ -118,6 +121,27 @@ public class MatchesActivityTest {
         final ViewPager livePager = (ViewPager) drawer.findViewById(R.id.pager);
         AppHost.waitFor(() -> livePager.getAdapter() != null);
         assertTrue(page(drawer, livePager, 0, 0) instanceof TimeLineFragment);
+    }
+
+    @Test
+    public void timelineThatFailsToLoadStopsTheSpinner() {
+        final ReplacementServer server = AppHost.server();
+        server.failing.add(".*/match_sheet_timeline/.*");
+        try {
+            final MatchesActivity activity = openCard(0);
+            final TimeLineFragment timeline = page(activity, (ViewPager) activity.findViewById(R.id.pager), 0, 0);
+            final ViewSwitcher switcher = (ViewSwitcher) timeline.getView().findViewById(R.id.viewSwitcher);
+            AppHost.waitFor(() -> switcher.getDisplayedChild() == 1);
+        } finally {
+            server.failing.clear();
+        }
+    }
+
+    @Test
+    public void pinOfAPlayerWithoutShirtNumberShowsNoNumber() throws Exception {
+        final PlayerPosItemView pin = new PlayerPosItemView(RuntimeEnvironment.getApplication(), true);
+        pin.setPlayerDatas(new LineupPlayer(new JSONObject().put("name", "Keno Dias").put("number", "")));
+        assertEquals("", ((TextView) pin.findViewById(R.id.position)).getText().toString());
     }
 
     private static MatchesActivity openCard(int index) {

@@ -215,6 +215,8 @@ public class MonthGridView extends TextView {
 				mColors[e.getKey()] = e.getValue();
 			}
 		}
+		// Redraws the circles now, also on a month already on screen.
+		invalidate();
 	}
 
 	/**
