@@ -99,11 +99,4 @@ public class RadioButtonImage extends RadioButton {
             buttonDrawable.draw(canvas);
         }
     }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        // Initialisation does not run again, so a view attached again draws no custom image.
-        buttonDrawable = null;
-    }
 }

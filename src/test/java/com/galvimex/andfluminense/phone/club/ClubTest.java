@@ -6,14 +6,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -21,12 +27,16 @@ import android.widget.ViewSwitcher;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
+import com.galvimex.andfluminense.fragment.club.squad.ClubStatsPage;
+import com.galvimex.andfluminense.fragment.club.squad.TeamStatsAdapter;
 import com.galvimex.andfluminense.phone.HomeActivity;
 import com.galvimex.andfluminense.views.AnimatedExpandableListView;
+import com.galvimex.andfluminense.views.RadioButtonImage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -115,7 +125,7 @@ public class ClubTest {
         AppHost.pump();
         final Intent maps = shadowOf(mApp).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("http://maps.google.com/maps?f=d&hl=en&saddr=-22.5,-43.25&daddr=Rua das Palmeiras 100, Rio de Janeiro"
+        assertEquals("http://maps.google.com/maps?f=d&hl=en&saddr=-22.5,-43.25&daddr=Rua%20das%20Palmeiras%20100%2C%20Rio%20de%20Janeiro"
                 + "&ie=UTF8&0&om=0&output=kml", maps.getDataString());
     }
 
@@ -152,6 +162,43 @@ public class ClubTest {
         final ViewPager events = (ViewPager) event.findViewById(R.id.pager);
         assertEquals(1, events.getCurrentItem());
         assertEquals("Primeiro título", AppHost.texts(page(events, 1)).get(0));
+    }
+
+    @Test
+    public void teamStatsOfTwoSeasonsShowCombinedPercentages() {
+        final FragmentActivity squad = open(R.id.ribbon_menu_elenco);
+        final ClubStatsPage stats = ClubStatsPage.newInstance();
+        squad.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stats).commitNow();
+        final TeamStatsAdapter rows = (TeamStatsAdapter) ((ListView) stats.getView().findViewById(R.id.list)).getAdapter();
+        // 12-5-3 and 18-10-10: 58 matches, 60/25/15 % and 47/26/26 %
+        AppHost.waitFor(() -> rows.getCount() == 4 && rows.getItem(0).value == 58);
+        assertEquals(Arrays.asList(51, 26, 22), Arrays.asList(rows.getItem(1).value, rows.getItem(2).value, rows.getItem(3).value));
+    }
+
+    @Test
+    public void imageRadioButtonStillDrawsItsImageWhenAttachedAgain() {
+        final Activity stadium = open(R.id.ribbon_menu_estadio);
+        final RadioButtonImage button = new RadioButtonImage(stadium, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.selectedImage, "@drawable/ic_live")
+                .addAttribute(R.attr.unselectedImage, "@drawable/ic_plus").build());
+        final ViewGroup content = (ViewGroup) stadium.findViewById(android.R.id.content);
+        content.addView(button);
+        content.removeView(button);
+        content.addView(button);
+        button.layout(0, 0, 100, 100);
+        final int[] images = new int[1];
+        button.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                images[0]++;
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                images[0]++;
+            }
+        });
+        assertEquals(1, images[0]);
     }
 
     private <T extends Activity> T open(int item) {

@@ -21,8 +21,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Shows the team's stats summed over every season returned for the team, as four fixed rows, or a
- * no-data view when none of them is above zero.
+ * Shows the team's stats over every season returned for the team (counts summed, percentages
+ * combined), as four fixed rows, or a no-data view when none of them is above zero.
  */
 public class ClubStatsPage extends NetcoDataFragment {
 
@@ -131,7 +131,7 @@ public class ClubStatsPage extends NetcoDataFragment {
 
     /**
      * Sums values by stat name across seasons, e.g. num_matches of 10 and 12 in two seasons shows
-     * 22.
+     * 22; percentages are combined over all those matches.
      */
     private void setData(Map<Long, List<TeamStat>> stats) {
         Map<String, Integer> values = new TreeMap<>();
@@ -139,16 +139,30 @@ public class ClubStatsPage extends NetcoDataFragment {
         for (List<TeamStat> tmp : stats.values()) {
             // A season whose result list was null adds nothing.
             if (tmp != null) {
+                // Percentages are weighted by the season's matches here and divided by all matches
+                // below, so seasons of 60% in 20 matches and 47% in 38 give 51%, not 107.
+                int matches = 0;
+                for (TeamStat teamStat : tmp) {
+                    if ("num_matches".equals(teamStat.name)) {
+                        matches = teamStat.value;
+                    }
+                }
                 for (TeamStat teamStat : tmp) {
                     Integer val = values.get(teamStat.name);
                     if (val == null) {
                         val = 0;
                     }
 
-                    val += teamStat.value;
+                    val += teamStat.name.endsWith("_percent") ? teamStat.value * matches : teamStat.value;
 
                     values.put(teamStat.name, val);
                 }
+            }
+        }
+        Integer allMatches = values.get("num_matches");
+        for (Map.Entry<String, Integer> value : values.entrySet()) {
+            if (value.getKey().endsWith("_percent") && allMatches != null && allMatches > 0) {
+                value.setValue(Math.round((float) value.getValue() / allMatches));
             }
         }
 

@@ -1,7 +1,7 @@
 package com.galvimex.andfluminense.fragment.club.squad;
 
 /**
- * One immutable row: display label and the value summed across seasons.
+ * One immutable row: display label and the value over all seasons.
  */
 public final class TeamStatItem {
 

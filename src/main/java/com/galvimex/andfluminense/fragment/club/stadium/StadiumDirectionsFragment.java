@@ -160,7 +160,7 @@ public class StadiumDirectionsFragment extends Fragment implements GoogleApiClie
 
     /**
      * Builds a maps directions link from the current position to the stadium, e.g.
-     * saddr=-22.9,-43.2 and daddr set to the address text.
+     * saddr=-22.9,-43.2 and daddr set to the address text, URL-encoded.
      */
     private String getUrl(Location location, String address) {
         StringBuffer urlString = new StringBuffer();
@@ -170,7 +170,7 @@ public class StadiumDirectionsFragment extends Fragment implements GoogleApiClie
         urlString.append(",");
         urlString.append(Double.toString(location.getLongitude()));
         urlString.append("&daddr=");//to
-        urlString.append(address);
+        urlString.append(Uri.encode(address));
         urlString.append("&ie=UTF8&0&om=0&output=kml");
         return urlString.toString();
     }
