@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,14 @@ public class InstagramPostCommentDialog extends DialogFragment {
                 .setNegativeButton(android.R.string.cancel, null)
                 .setView(mEditText)
                 .create();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The watcher runs only on edits, so the post button starts in step with the field here.
+        ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+                .setEnabled(!TextUtils.isEmpty(mEditText.getText()));
     }
 
 }
