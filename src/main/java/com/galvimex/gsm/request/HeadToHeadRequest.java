@@ -43,9 +43,9 @@ public final class HeadToHeadRequest extends a_2 {
     public Bundle a(JSONObject response, Bundle requestExtras) {
         final Bundle result = new Bundle();
         try {
-            // getJSONArray throws when "events" is absent, which skips all the puts below and
-            // leaves the bundle empty.
-            JSONArray events = response.optJSONObject("flux").getJSONArray("events");
+            // getJSONObject and getJSONArray throw when "flux" or "events" is absent, which skips all
+            // the puts below and leaves the bundle empty.
+            JSONArray events = response.getJSONObject("flux").getJSONArray("events");
             ArrayList<ConfrontationEvent> confrontationEvents = new ArrayList<ConfrontationEvent>();
             if (events != null && events.length() != 0) {
                 for (int i = 0; i < events.length(); i++) {
@@ -56,7 +56,7 @@ public final class HeadToHeadRequest extends a_2 {
             result.putParcelableArrayList("result", confrontationEvents);
 
             // A missing "table" ends parsing here, after "result" has already been stored.
-            JSONArray rows = response.optJSONObject("flux").getJSONArray("table");
+            JSONArray rows = response.getJSONObject("flux").getJSONArray("table");
             ArrayList<ConfrontationTabRow> confrontationRows = new ArrayList<ConfrontationTabRow>();
             if (rows != null && rows.length() != 0) {
                 for (int i = 0; i < rows.length(); i++) {

@@ -8,6 +8,7 @@ import com.foxykeep.datadroid.d.a_2;
 import com.galvimex.gsm.bo.Player;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,9 +57,9 @@ public final class ScorerRanksRequest extends a_2 {
     public String d(Bundle optionnalExtras) {
         final long seasonId = optionnalExtras.getLong("SeasonId");
         final long competitionId = optionnalExtras.getLong("CompetitionId");
-        // Competition precedes season in the path. %d uses the default locale here, and the
-        // DefaultLocale lint warning is suppressed on the class.
-        return String.format("http://www.sportsdata.example/gsmsoccerexp/get_scorer_ranks/%1$d/%2$d.ijson",
+        // Competition precedes season in the path. Locale.US keeps the %d digits ASCII whatever the
+        // device language.
+        return String.format(Locale.US, "http://www.sportsdata.example/gsmsoccerexp/get_scorer_ranks/%1$d/%2$d.ijson",
                 competitionId, seasonId);
     }
 }

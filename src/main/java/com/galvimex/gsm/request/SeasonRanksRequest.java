@@ -31,7 +31,7 @@ public final class SeasonRanksRequest extends b_2 {
 
     /**
      * Writes into requestExtras: the ordered keys under "Indexes", then one ranking list per key
-     * under the key itself.
+     * under the key itself (an empty list when "flux" lacks it).
      */
     @Override
     public Bundle a(String response, Bundle requestExtras) {
@@ -51,9 +51,9 @@ public final class SeasonRanksRequest extends b_2 {
             requestExtras.putStringArrayList("Indexes", data);
 
             for (String s : data) {
-                JSONArray entities = flux.optJSONArray(s);
+                JSONArray entities = flux != null ? flux.optJSONArray(s) : null;
                 final ArrayList<Ranking> rankings = new ArrayList<Ranking>();
-                for (int i = 0, length = entities.length(); i < length; i++) {
+                for (int i = 0, length = entities != null ? entities.length() : 0; i < length; i++) {
                     Ranking ranking = new Ranking(entities.optJSONObject(i));
                     rankings.add(ranking);
                 }

@@ -34,8 +34,8 @@ public final class TeamCalendarRequest extends b_2 {
     }
 
     /**
-     * Each "index" entry names a list in "flux". Its matches go into result under that same key,
-     * and the keys are kept in response order under "Indexes".
+     * Each "index" entry names a list in "flux". Its matches go into result under that same key
+     * (an empty list when "flux" lacks it), and the keys are kept in response order under "Indexes".
      */
     @Override
     public Bundle a(String response, Bundle requestExtras) {
@@ -45,13 +45,13 @@ public final class TeamCalendarRequest extends b_2 {
             JSONObject object = new JSONObject(response);
             JSONArray indexArray = object.optJSONArray("index");
             JSONObject flux = object.optJSONObject("flux");
-            final int length = indexArray.length();
+            final int length = indexArray != null ? indexArray.length() : 0;
             for (int i = 0; i < length; i++) {
                 String indexKey = indexArray.optString(i);
                 indexes.add(indexKey);
                 final ArrayList<Match> matches = new ArrayList<Match>();
-                JSONArray matchesArray = flux.optJSONArray(indexKey);
-                for (int k = 0; k < matchesArray.length(); k++) {
+                JSONArray matchesArray = flux != null ? flux.optJSONArray(indexKey) : null;
+                for (int k = 0; matchesArray != null && k < matchesArray.length(); k++) {
                     Match m = new Match(mContext, matchesArray.optJSONObject(k));
                     matches.add(m);
                 }

@@ -1,6 +1,8 @@
 package com.galvimex.andfluminense.phone;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,6 +20,8 @@ import com.galvimex.andfluminense.fragment.standings.StandingsPage;
 import com.galvimex.andfluminense.fragment.standings.TopScorersPage;
 import com.galvimex.andfluminense.helpers.CompetitionPrefs;
 import com.galvimex.andfluminense.views.calendar.MonthGridView;
+import com.galvimex.gsm.request.SeasonRanksRequest;
+import com.galvimex.gsm.request.TeamCalendarRequest;
 import com.galvimex.replacement.CalendarData;
 
 import org.json.JSONArray;
@@ -26,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +85,35 @@ public class CalendarActivityTest {
         assertTrue(((RadioButton) standings.getView().findViewById(R.id.tab_3)).isChecked());
         assertEquals(server(CalendarData.players("102", 3102, false), "name", "yellow_cards", "red_cards", "played"),
                 rows(standings, CardsPage.class, R.id.label, R.id.yellow_cards, R.id.red_cards, R.id.played));
+    }
+
+    /** Digits of the device language (here Arabic) stay out of the scorers' address. */
+    @Test
+    @Config(qualifiers = "ar")
+    public void scorersShowWhenTheDeviceWritesArabicDigits() throws Exception {
+        final CalendarActivity activity = open(R.id.standings_btn);
+        final Fragment standings = activity.getSupportFragmentManager().findFragmentById(R.id.standings_fragment);
+        ((RadioButton) standings.getView().findViewById(R.id.tab_2)).performClick();
+        assertEquals(server(CalendarData.players("102", 3102, true), "name", "goals"),
+                rows(standings, TopScorersPage.class, R.id.label, R.id.goals));
+    }
+
+    /** A list that the index names and the feed leaves out (an empty flux comes as an empty array) is an empty list. */
+    @Test
+    public void calendarAndRankingKeepTheListsTheirFeedLeavesOut() throws Exception {
+        AppHost.server();
+        final Context context = RuntimeEnvironment.getApplication();
+        final Bundle calendar = new TeamCalendarRequest(context)
+                .a("{\"index\":[\"03-2015\"],\"flux\":[],\"current_index\":0}", new Bundle());
+        assertEquals(Arrays.asList("03-2015"), calendar.getStringArrayList("Indexes"));
+        assertEquals(0, calendar.getBundle("result").getParcelableArrayList("03-2015").size());
+        assertEquals(0, calendar.getInt("Index", -1));
+
+        final JSONObject ranks = new JSONObject().put("index", new JSONArray(Arrays.asList("all", "home")))
+                .put("flux", new JSONObject().put("all", CalendarData.ranking("102")));
+        final Bundle ranking = new SeasonRanksRequest(context).a(ranks.toString(), new Bundle());
+        assertEquals(CalendarData.ranking("102").length(), ranking.getParcelableArrayList("all").size());
+        assertEquals(0, ranking.getParcelableArrayList("home").size());
     }
 
     /** Opens the match centre from Home's drawer and taps one of its calendar buttons. */

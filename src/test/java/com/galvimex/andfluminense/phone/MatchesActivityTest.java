@@ -1,6 +1,7 @@
 package com.galvimex.andfluminense.phone;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import com.galvimex.andfluminense.fragment.CountDownFragment;
 import com.galvimex.andfluminense.fragment.LineUpsFragment;
 import com.galvimex.andfluminense.fragment.StatsFragment;
 import com.galvimex.andfluminense.fragment.TimeLineFragment;
+import com.galvimex.gsm.request.HeadToHeadRequest;
 import com.galvimex.replacement.ReplacementServer;
 
 import org.json.JSONArray;
@@ -118,6 +120,14 @@ public class MatchesActivityTest {
         final ViewPager livePager = (ViewPager) drawer.findViewById(R.id.pager);
         AppHost.waitFor(() -> livePager.getAdapter() != null);
         assertTrue(page(drawer, livePager, 0, 0) instanceof TimeLineFragment);
+    }
+
+    /** Two teams that never met: the feed sends its empty flux as an empty array. No screen tells this from a failure. */
+    @Test
+    public void headToHeadOfTeamsThatNeverMetParsesAsNoMeetings() throws Exception {
+        final Bundle result = new HeadToHeadRequest(RuntimeEnvironment.getApplication())
+                .a(new JSONObject("{\"index\":[],\"flux\":[]}"), new Bundle());
+        assertTrue(result.isEmpty());
     }
 
     private static MatchesActivity openCard(int index) {
