@@ -23,7 +23,7 @@ import org.apache.http.NameValuePair;
  */
 public abstract class ParamsSignedWorker extends b_2 {
 
-    private static OAuthConsumer consumer;
+    private OAuthConsumer consumer;
 
     public ParamsSignedWorker(final Context context) {
         super(context);

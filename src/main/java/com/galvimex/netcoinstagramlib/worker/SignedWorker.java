@@ -19,7 +19,7 @@ import org.apache.http.HttpResponse;
  */
 public abstract class SignedWorker extends b_2 {
 
-    private static OAuthConsumer consumer;
+    private OAuthConsumer consumer;
 
     public SignedWorker(final Context context) {
         super(context);
