@@ -30,8 +30,8 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
     TweetListAdapter mAdapter;
 
     private boolean mHasMore = true;
-    // Ids of every tweet merged so far. It is never cleared here, so a repeated id is always
-    // skipped.
+    // Ids of every tweet merged into the current adapter, so a repeated id is skipped. A new view
+    // starts a new, empty adapter, and the set with it.
     private Set<Long> mTweetIds = new HashSet<>();
 
     private int getAccentColor() {
@@ -54,6 +54,8 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         mAdapter = new TweetListAdapter(new ListTweetCallback(this, getContext()));
+        mTweetIds.clear();
+        mHasMore = true;
 
         mRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.avatarView);
         mRefreshLayout.setColorSchemeColors(getAccentColor());

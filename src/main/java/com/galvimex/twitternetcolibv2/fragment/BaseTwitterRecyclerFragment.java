@@ -51,6 +51,7 @@ public abstract class BaseTwitterRecyclerFragment extends BaseTwitterFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         mAdapter = new TweetRecyclerAdapter(new RecyclerTweetActions(this, getContext()));
+        mHasMore = true;
 
         mRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.avatarView);
         mRefreshLayout.setColorSchemeColors(getAccentColor());
@@ -104,9 +105,9 @@ public abstract class BaseTwitterRecyclerFragment extends BaseTwitterFragment {
             mAdapter.setTweets(allTweets);
             if (top) {
                 // Prepended tweets occupy positions 0 to notify-1.
-                mAdapter.notifyItemRangeChanged(0, notify);
+                mAdapter.notifyItemRangeInserted(0, notify);
             } else {
-                mAdapter.notifyItemRangeChanged(index, notify);
+                mAdapter.notifyItemRangeInserted(index, notify);
             }
         }
     }

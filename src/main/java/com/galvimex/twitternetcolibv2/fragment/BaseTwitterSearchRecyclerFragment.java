@@ -8,9 +8,12 @@ public abstract class BaseTwitterSearchRecyclerFragment extends BaseTwitterRecyc
 
     @Override
     protected void loadMore(Long maxId) {
-        // When hasMore is false, nothing is requested and the refresh spinner is left as it is.
-        if (hasMore()) {
+        // A refresh (null max id) always loads. An older page is skipped once one added nothing,
+        // and then only the refresh spinner is stopped.
+        if (maxId == null || hasMore()) {
             load(maxId, new SearchRecyclerCallback(this, maxId));
+        } else {
+            mRefreshLayout.setRefreshing(false);
         }
     }
 

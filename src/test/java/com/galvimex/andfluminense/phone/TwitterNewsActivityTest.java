@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,7 +22,9 @@ import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.dialog.SendTweetDialog;
 import com.galvimex.replacement.ReplacementServer;
 import com.galvimex.replacement.TwitterData;
+import com.galvimex.twitternetcolibv2.adapter.TweetRecyclerAdapter;
 import com.galvimex.twitternetcolibv2.fragment.BaseTwitterListFragment;
+import com.galvimex.twitternetcolibv2.fragment.TwitterHashTagRecyclerFragment;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.models.Tweet;
 
@@ -144,6 +150,52 @@ public class TwitterNewsActivityTest {
         send.performClick();
         AppHost.waitFor(() -> !serverIds(t -> TwitterData.me.equals(t.getString("user"))
                 && text.equals(t.getString("text"))).isEmpty());
+    }
+
+    /** A tab's view made again (as when a pager drops a far page, or on return from the back stack) loads its tweets again. */
+    @Test
+    public void tabViewMadeAgainShowsItsTweetsAgain() {
+        final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.SlidingMenuItemClick(R.id.ribbon_menu_twitter);
+        mActivity = AppHost.startNext();
+        AppHost.waitFor(() -> list(0).getCount() > 0);
+        final List<Long> shown = ids(list(0));
+        final FragmentManager fragments = mActivity.getSupportFragmentManager();
+        final Fragment account = tab(0);
+        fragments.beginTransaction().detach(account).commitNow();
+        fragments.beginTransaction().attach(account).commitNow();
+        AppHost.waitFor(() -> list(0).getCount() > 0);
+        assertEquals(shown, ids(list(0)));
+    }
+
+    /** The library's recycler form of the hashtag tab, on the Twitter screen: its end reached, the refresh still puts new tweets on top. */
+    @Test
+    public void hashtagRecyclerAtItsEndRefreshesNewTweetsOnTop() throws Exception {
+        final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.SlidingMenuItemClick(R.id.ribbon_menu_twitter);
+        mActivity = AppHost.startNext();
+        final String hashtag = mActivity.getString(R.string.twitter_hashtag);
+        final int before = mServer.requestsTo(API, "/1\\.1/search/tweets\\.json").size();
+        final TwitterHashTagRecyclerFragment fragment = TwitterHashTagRecyclerFragment.newInstance(hashtag);
+        mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(com.galvimex.twitternetcolibv2.R.id.time_text);
+        final SwipeRefreshLayout spinner = (SwipeRefreshLayout) fragment.getView().findViewById(com.galvimex.twitternetcolibv2.R.id.user_image);
+        // The first page does not fill the list, so it asks for the older page, which adds nothing: the end.
+        AppHost.waitFor(() -> mServer.requestsTo(API, "/1\\.1/search/tweets\\.json").stream().skip(before)
+                .anyMatch(r -> r.query.containsKey("max_id")) && !spinner.isRefreshing());
+        final int count = list.getAdapter().getItemCount();
+
+        final long fresh = TwitterData.add(mActivity.getString(R.string.twitter_account_name), "Ingressos à venda. " + hashtag, null).getLong("id");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == count + 1 && !spinner.isRefreshing());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        assertEquals(fresh, list.getAdapter().getItemId(0));
+        for (int i = 0; i < list.getChildCount(); i++) { // each row shows the tweet at its place
+            final View row = list.getChildAt(i);
+            assertEquals(((TweetRecyclerAdapter) list.getAdapter()).getTweets().get(list.getChildAdapterPosition(row)).text,
+                    ((TextView) row.findViewById(com.galvimex.twitternetcolibv2.R.id.tw__tweet_text)).getText().toString());
+        }
     }
 
     private long firstPages() {
