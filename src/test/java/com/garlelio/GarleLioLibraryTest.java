@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,6 +17,7 @@ import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
 import com.galvimex.replacement.AdData;
 import com.galvimex.replacement.ReplacementServer;
+import com.garlelio.behavior.DynamicAdBehavior;
 import com.garlelio.example.BannerExampleActivity;
 
 import org.json.JSONObject;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -138,6 +142,51 @@ public class GarleLioLibraryTest {
                 assertEquals(served, AppHost.drawn(activity).getPixel(at[0], at[1]));
             }
         }
+    }
+
+    /**
+     * The dynamic extensible banner whose page has loaded: expanded and closed, or dragged a little
+     * and let go, it is back to the small banner. Nothing in the library hands the expanding tap
+     * or the drag to its behavior, so the test does.
+     */
+    @Test
+    public void dynamicExtensibleBannerClosedOrDraggedBackShowsTheSmallOneAgain() {
+        AppHost.server();
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final RelativeLayout root = new RelativeLayout(activity);
+        activity.setContentView(root);
+        final LinearLayout frame = new LinearLayout(activity);
+        root.addView(frame, new RelativeLayout.LayoutParams(-1, -2));
+        final LinearLayout bigFrame = new LinearLayout(activity);
+        root.addView(bigFrame, new RelativeLayout.LayoutParams(-1, -2));
+        final ImageView image = inner(frame, new ImageView(activity));
+        final WebView page = new WebView(activity);
+        final ImageView big = inner(bigFrame, new ImageView(activity), page);
+        final ImageButton close = new ImageButton(activity);
+        GarleLioLibrary.addExtBanner(activity, "dyn", 17, false, null, image, big, page, close,
+                new ImageButton(activity), new ImageButton(activity));
+        AppHost.waitFor(() -> shadowOf(page).getWebViewClient() instanceof GarleLioPubWebViewLoader);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        AppHost.pump();
+        final DynamicAdBehavior behavior = (DynamicAdBehavior) shadowOf(close).getOnClickListener();
+
+        behavior.onClick(image);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(image.isShown());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(image.isShown());
+        assertEquals(View.GONE, bigFrame.getVisibility());
+
+        // Dragged 20 px of the 300 px page and let go: it snaps back
+        ReflectionHelpers.setField(page, "mBottom", 300); // the stand-in web view takes no size from layout
+        behavior.onTouch(image, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        behavior.onTouch(image, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 380, 0));
+        assertEquals(View.VISIBLE, bigFrame.getVisibility());
+        behavior.onTouch(image, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 380, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.GONE, bigFrame.getVisibility());
+        assertTrue(image.isShown());
     }
 
     /** An image view inside a RelativeLayout inside the frame, with the views beside it. */

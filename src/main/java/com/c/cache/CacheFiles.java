@@ -134,6 +134,7 @@ public final class CacheFiles {
 			FileWriter out = new FileWriter(file);
 			out.write(html);
 			out.flush();
+			out.close();
 			Log.i("NXM","file saved !!");
 		} catch (FileNotFoundException e) {
 			Log.e("NXM", "Error file not found !!");

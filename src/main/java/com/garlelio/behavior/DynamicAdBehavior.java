@@ -109,9 +109,10 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 																};
 
 	/**
-	 * Runs after the expanded banner has slid away. The close button goes invisible. If arrows are
-	 * enabled, the arrow for the current side comes back: down when getPosition() is true (top
-	 * placement), up otherwise.
+	 * Runs after the expanded banner has slid away. It replaces the slide's own listener, so it
+	 * too shows the small banner again and hides the big one and its web view. The close button
+	 * goes invisible. If arrows are enabled, the arrow for the current side comes back: down when
+	 * getPosition() is true (top placement), up otherwise.
 	 */
 	Animation.AnimationListener	hideCloseBtnClicked				= new Animation.AnimationListener() {
 																	@Override
@@ -121,6 +122,10 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 																				.runOnUiThread(
 																						new Runnable() {
 																							public void run() {
+																								sdk.getImgView().setVisibility(View.VISIBLE);
+																								layoutSmallBanner.setVisibility(View.VISIBLE);
+																								layoutBigBanner.setVisibility(View.GONE);
+																								sdk.getWebView().setVisibility(View.GONE);
 																								sdk.getBtnClose()
 																										.setVisibility(
 																												View.INVISIBLE);
@@ -152,8 +157,9 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 																};
 
 	/**
-	 * Runs when a partly dragged banner snaps back without deploying. The arrow for the current
-	 * side is removed with GONE, not INVISIBLE.
+	 * Runs when a partly dragged banner snaps back without deploying. It replaces the slide's own
+	 * listener, so it too shows the small banner again and hides the big one and its web view. The
+	 * arrow for the current side is removed with GONE, not INVISIBLE.
 	 */
 	Animation.AnimationListener	hideBannerNotDeloyed			= new Animation.AnimationListener() {
 																	@Override
@@ -163,6 +169,10 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 																				.runOnUiThread(
 																						new Runnable() {
 																							public void run() {
+																								sdk.getImgView().setVisibility(View.VISIBLE);
+																								layoutSmallBanner.setVisibility(View.VISIBLE);
+																								layoutBigBanner.setVisibility(View.GONE);
+																								sdk.getWebView().setVisibility(View.GONE);
 																								if (sdk.getGarleLioOptions()
 																										.getPosition()) {
 																									sdk.getBtnDown()
