@@ -38,7 +38,8 @@ public final class AddTeamRequest extends b_2 {
                 GcmPrefs.setRegistrationId(mContext, registrationId);
                 GcmPrefs.setRegistrationVersion(mContext, PushManager.getAppVersionCode(mContext));
             } catch (IOException e) {
-                e.printStackTrace();
+                // Without an id the alert could not reach this device, so the request fails here
+                throw new IllegalStateException(e);
             }
         }
 
