@@ -1,6 +1,7 @@
 package com.galvimex.andfluminense.phone;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,7 @@ import com.galvimex.andfluminense.fragment.StatsFragment;
 import com.galvimex.andfluminense.fragment.TimeLineFragment;
 import com.galvimex.andfluminense.views.PlayerPosItemView;
 import com.galvimex.gsm.bo.LineupPlayer;
+import com.galvimex.gsm.request.HeadToHeadRequest;
 import com.galvimex.replacement.ReplacementServer;
 
 import org.json.JSONArray;
@@ -152,6 +154,14 @@ public class MatchesActivityTest {
         final PlayerPosItemView pin = new PlayerPosItemView(RuntimeEnvironment.getApplication(), true);
         pin.setPlayerDatas(new LineupPlayer(new JSONObject().put("name", "Keno Dias").put("number", "")));
         assertEquals("", ((TextView) pin.findViewById(R.id.position)).getText().toString());
+    }
+
+    /** Two teams that never met: the feed sends its empty flux as an empty array. No screen tells this from a failure. */
+    @Test
+    public void headToHeadOfTeamsThatNeverMetParsesAsNoMeetings() throws Exception {
+        final Bundle result = new HeadToHeadRequest(RuntimeEnvironment.getApplication())
+                .a(new JSONObject("{\"index\":[],\"flux\":[]}"), new Bundle());
+        assertTrue(result.isEmpty());
     }
 
     private static MatchesActivity openCard(int index) {
