@@ -7,6 +7,7 @@ import com.foxykeep.datadroid.d.a_2;
 import com.galvimex.gsm.bo.TeamSeason;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,8 +49,9 @@ public final class TeamSeasonsRequest extends a_2 {
         long apikey = optionnalExtras.getLong("AppsId");
         long teamId = optionnalExtras.getLong("TeamId");
         String lang = optionnalExtras.getString("lang");
-        // %d formats with the default locale; a missing lang is formatted as "null".
-        return String.format("http://www.sportsdata.example/gsmsoccerexp/get_team_seasons/%d/%d/%s.ijson",
+        // Locale.US keeps the %d digits ASCII whatever the device language; a missing lang is
+        // formatted as "null".
+        return String.format(Locale.US, "http://www.sportsdata.example/gsmsoccerexp/get_team_seasons/%d/%d/%s.ijson",
                 apikey, teamId, lang);
     }
 }

@@ -10,9 +10,9 @@ public abstract class BaseTwitterTimelineRecyclerFragment extends BaseTwitterRec
 
     @Override
     protected void loadMore(Long maxId) {
-        // After an older page added nothing, no request is made; only the refresh spinner is
-        // stopped.
-        if (hasMore()) {
+        // A refresh (null max id) always loads. After an older page added nothing, no older page
+        // is requested; only the refresh spinner is stopped.
+        if (maxId == null || hasMore()) {
             load(maxId, new TimelineRecyclerCallback(this, maxId));
         } else {
             mRefreshLayout.setRefreshing(false);

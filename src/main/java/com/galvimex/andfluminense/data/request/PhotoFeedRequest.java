@@ -22,8 +22,10 @@ public final class PhotoFeedRequest extends com.foxykeep.datadroid.d.a_2 {
         final List<PhotoFeed> photoFeeds = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("flux");
-        for (int i = 0; i < jsonData.length(); i++) {
-            photoFeeds.add(new PhotoFeed(jsonData.optJSONObject(i)));
+        if (jsonData != null) {
+            for (int i = 0; i < jsonData.length(); i++) {
+                photoFeeds.add(new PhotoFeed(jsonData.optJSONObject(i)));
+            }
         }
         data.putParcelableArrayList("result", (ArrayList<PhotoFeed>) photoFeeds);
 

@@ -28,8 +28,10 @@ public final class SquadRequest extends com.foxykeep.datadroid.d.a_2 {
         final List<Player> players = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("data");
-        for (int i = 0; i < jsonData.length(); i++) {
-            players.add(new Player(jsonData.optJSONObject(i)));
+        if (jsonData != null) {
+            for (int i = 0; i < jsonData.length(); i++) {
+                players.add(new Player(jsonData.optJSONObject(i)));
+            }
         }
         // Add the result ArrayList to the result bundle
         data.putParcelableArrayList("result", (ArrayList<Player>) players);

@@ -18,8 +18,8 @@ public final class StadiumRequest extends com.foxykeep.datadroid.d.a_2 {
     public final Bundle a(JSONObject response, Bundle data) {
         final JSONArray jsonData = response.optJSONArray("data");
 
-        // Only the first entry of "data" is used. An empty array stores null under "result".
-        data.putParcelable("result", jsonData.length() > 0 ? new Stadium(jsonData.optJSONObject(0)) : null);
+        // Only the first entry of "data" is used. An empty or missing array stores null under "result".
+        data.putParcelable("result", jsonData != null && jsonData.length() > 0 ? new Stadium(jsonData.optJSONObject(0)) : null);
 
         return data;
     }

@@ -22,8 +22,10 @@ public final class TrophyRequest extends com.foxykeep.datadroid.d.a_2 {
         final List<Trophy> trophies = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("data");
-        for (int i = 0; i < jsonData.length(); i++) {
-            trophies.add(new Trophy(jsonData.optJSONObject(i)));
+        if (jsonData != null) {
+            for (int i = 0; i < jsonData.length(); i++) {
+                trophies.add(new Trophy(jsonData.optJSONObject(i)));
+            }
         }
         // The cast holds because trophies was created as an ArrayList.
         data.putParcelableArrayList("result", (ArrayList<Trophy>) trophies);

@@ -22,8 +22,10 @@ public final class VideoFeedRequest extends com.foxykeep.datadroid.d.a_2 {
         final List<VideoFeed> videos = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("flux");
-        for (int i = 0; i < jsonData.length(); i++) {
-            videos.add(new VideoFeed(jsonData.optJSONObject(i)));
+        if (jsonData != null) {
+            for (int i = 0; i < jsonData.length(); i++) {
+                videos.add(new VideoFeed(jsonData.optJSONObject(i)));
+            }
         }
         data.putParcelableArrayList("result", (ArrayList<VideoFeed>) videos);
 

@@ -30,6 +30,11 @@ import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.data.request.HistoryRequest;
 import com.galvimex.andfluminense.data.request.IdolRequest;
+import com.galvimex.andfluminense.data.request.PhotoFeedRequest;
+import com.galvimex.andfluminense.data.request.SquadRequest;
+import com.galvimex.andfluminense.data.request.StadiumRequest;
+import com.galvimex.andfluminense.data.request.TrophyRequest;
+import com.galvimex.andfluminense.data.request.VideoFeedRequest;
 import com.galvimex.andfluminense.fragment.club.squad.ClubStatsPage;
 import com.galvimex.andfluminense.fragment.club.squad.TeamStatsAdapter;
 import com.galvimex.andfluminense.phone.HomeActivity;
@@ -54,6 +59,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,13 +175,16 @@ public class ClubTest {
     }
 
     @Test
-    public void historyAndIdolsRepliesWithoutDataGiveEmptyLists() throws Exception {
-        for (com.foxykeep.datadroid.d.a_2 request : Arrays.asList(new HistoryRequest(mApp), new IdolRequest(mApp))) {
+    public void feedRepliesWithoutTheirArrayGiveEmptyLists() throws Exception {
+        for (com.foxykeep.datadroid.d.a_2 request : Arrays.asList(new HistoryRequest(mApp), new IdolRequest(mApp),
+                new SquadRequest(mApp), new TrophyRequest(mApp), new PhotoFeedRequest(mApp), new VideoFeedRequest(mApp))) {
             assertEquals(0, request.a(new JSONObject("{}"), new Bundle()).getParcelableArrayList("result").size());
         }
+        assertNull(new StadiumRequest(mApp).a(new JSONObject("{}"), new Bundle()).getParcelable("result"));
     }
 
     @Test
+    @Config(qualifiers = "ar") // a device that writes Arabic digits: the seasons' address keeps ASCII ones
     public void teamStatsOfTwoSeasonsShowCombinedPercentages() {
         final FragmentActivity squad = open(R.id.ribbon_menu_elenco);
         final ClubStatsPage stats = ClubStatsPage.newInstance();
