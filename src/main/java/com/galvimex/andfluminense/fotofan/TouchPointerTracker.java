@@ -91,12 +91,13 @@ public final class TouchPointerTracker {
 	switch (event.getAction() & MotionEvent.ACTION_MASK) {
 	    case MotionEvent.ACTION_UP:
 	    case MotionEvent.ACTION_POINTER_UP:
-		// For ACTION_UP the shifted value is 0, so only the first slot is cleared.
-		int pointerIdx = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+		// The shifted value is the index of the pointer going up (0 for ACTION_UP, the last one
+		// left); its slot is the one of its id.
+		int pointerId = event.getPointerId(event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT);
 		// only the first maxPointers pointers are tracked
-		if (pointerIdx < maxPointers) {
-		    pointers[pointerIdx] = null;
-		    lastPointers[pointerIdx] = null;
+		if (pointerId < maxPointers) {
+		    pointers[pointerId] = null;
+		    lastPointers[pointerId] = null;
 		}
 		break;
 	    default:
@@ -125,13 +126,16 @@ public final class TouchPointerTracker {
 			    }
 
 			    // Jumps of 64 pixels or more in one event are dropped. For example, moving from
-			    // (0,0) to (40,50) has length of about 64.03 and is ignored. When a previous
-			    // position already exists, the delta then reads zero.
+			    // (0,0) to (40,50) has length of about 64.03 and is ignored: the delta then reads
+			    // zero, and later moves are measured from the new position.
 			    if (Vector2D.subtract(pointers[pointer], newPoint).getLength() < 64) {
+				pointers[pointer].copyFrom(newPoint);
+			    } else {
+				lastPointers[pointer].copyFrom(newPoint);
 				pointers[pointer].copyFrom(newPoint);
 			    }
 			}
-		    } else {
+		    } else if (event.findPointerIndex(i) < 0) {
 			// this pointer has gone away
 			pointers[i] = null;
 			lastPointers[i] = null;

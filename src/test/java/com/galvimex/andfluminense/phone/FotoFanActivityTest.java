@@ -6,15 +6,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.fotofan.ImageSaver;
+import com.galvimex.andfluminense.fotofan.TouchPointerTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +61,8 @@ public class FotoFanActivityTest {
                 == activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    @Test
-    public void pickedImageGoesThroughCropFilterBorderStickerToShare() throws Exception {
-        final FotoFanActivity fotofan = openFromDrawer();
+    /** Picks a blue 400x300 picture from the gallery and crops it, up to the filter step. */
+    private static void toFilterStep(final FotoFanActivity fotofan) throws Exception {
         AppHost.waitFor(() -> shows(fotofan, FotoFanActivity.FRAGMENT_TAG_FOTOFAN_HOME)
                 && fotofan.findViewById(R.id.btn_shutter).isEnabled());
 
@@ -79,6 +82,12 @@ public class FotoFanActivityTest {
         shadowOf(fotofan).clickMenuItem(R.id.menu_next);
         AppHost.waitFor(() -> shows(fotofan, FotoFanActivity.FRAGMENT_TAG_FOTOFAN_FILTER));
         AppHost.settle(100);
+    }
+
+    @Test
+    public void pickedImageGoesThroughCropFilterBorderStickerToShare() throws Exception {
+        final FotoFanActivity fotofan = openFromDrawer();
+        toFilterStep(fotofan);
         final String name = fotofan.getImageName();
         assertTrue(new File(ImageSaver.getPathForPicture(fotofan, name, "CROP")).exists());
 
@@ -102,6 +111,87 @@ public class FotoFanActivityTest {
         fotofan.findViewById(R.id.btn_mail).performClick();
         final Intent mail = shadowOf(fotofan).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(new File(path)), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void stickersFollowOneAndTwoFingers() throws Exception {
+        final FotoFanActivity fotofan = openFromDrawer();
+        toFilterStep(fotofan);
+        final View image = fotofan.findViewById(R.id.image);
+        final int x = image.getWidth() / 2;
+        final int y = image.getHeight() / 2;
+        // the yellow circle, 160 pixels wide, comes in the middle
+        click(fotofan, R.id.layers, 0);
+        frame(image);
+
+        // one finger drags it up and left by (-70, -56), after a first jump of 70 that is left out
+        touch(image, MotionEvent.ACTION_DOWN, 0, x, y);
+        for (int step = 0; step <= 7; step++) {
+            touch(image, MotionEvent.ACTION_MOVE, 0, x - 70 - 10 * step, y - 8 * step);
+        }
+        Bitmap frame = touch(image, MotionEvent.ACTION_UP, 0, x - 140, y - 56);
+        // near its new middle, 40 pixels short of the top left corner
+        assertTrue(yellow(frame.getPixel(x - 102, y - 79)));
+
+        // the cyan triangle comes in the middle, over the circle's corner; two fingers on it spread
+        // from 40 to 100 pixels apart
+        click(fotofan, R.id.layers, 2);
+        frame(image);
+        touch(image, MotionEvent.ACTION_DOWN, 0, x, y);
+        touch(image, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, x, y, 1, x + 40, y);
+        for (int dx = 50; dx <= 100; dx += 10) {
+            frame = touch(image, MotionEvent.ACTION_MOVE, 0, x, y, 1, x + dx, y);
+        }
+        // the triangle, twice as large
+        assertTrue(cyan(frame.getPixel(x + 80, y + 60)));
+    }
+
+    @Test
+    public void trackerCountsTheFingersDown() {
+        // two fingers down; the first lifts, the second moves, then lifts
+        final TouchPointerTracker tracker = new TouchPointerTracker();
+        tracker.onTouchEvent(event(MotionEvent.ACTION_DOWN, 0, 10, 10));
+        tracker.onTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 10, 10, 1, 50, 10));
+        tracker.onTouchEvent(event(MotionEvent.ACTION_POINTER_UP, 0, 10, 10, 1, 50, 10));
+        tracker.onTouchEvent(event(MotionEvent.ACTION_MOVE, 1, 55, 10));
+        assertEquals(1, tracker.getPointerCount());
+        tracker.onTouchEvent(event(MotionEvent.ACTION_UP, 1, 55, 10));
+        assertEquals(0, tracker.getPointerCount());
+    }
+
+    /** A touch event of the pointers given as id, x, y. */
+    private static MotionEvent event(int action, float... pointers) {
+        final int count = pointers.length / 3;
+        final MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        final MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = (int) pointers[3 * i];
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = pointers[3 * i + 1];
+            coords[i].y = pointers[3 * i + 2];
+        }
+        return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Hands the view a touch event, then draws it, as the next frame does. */
+    private static Bitmap touch(View view, int action, float... pointers) {
+        view.dispatchTouchEvent(event(action, pointers));
+        return frame(view);
+    }
+
+    private static Bitmap frame(View view) {
+        final Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(frame));
+        return frame;
+    }
+
+    private static boolean yellow(int color) {
+        return Color.red(color) > 180 && Color.green(color) > 150 && Color.blue(color) < 80;
+    }
+
+    private static boolean cyan(int color) {
+        return Color.red(color) < 80 && Color.green(color) > 150 && Color.blue(color) > 150;
     }
 
     private static void click(FotoFanActivity activity, int id, int position) {

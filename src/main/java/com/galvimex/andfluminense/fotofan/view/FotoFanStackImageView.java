@@ -208,7 +208,7 @@ public class FotoFanStackImageView extends ImageView implements View.OnTouchList
                 float currentLength = currentDelta.getLength();
                 float lastLength = lastPointerDelta.getLength();
 
-                int currentImagePositionToMove = this.getCurrentImagePosition(currentDelta);
+                int currentImagePositionToMove = this.getCurrentImagePosition(touchManager.getFirstPointer());
 
                 if (currentImagePositionToMove == mImages.size() - 1) {
                     // A zero previous distance would divide by zero.
@@ -220,7 +220,8 @@ public class FotoFanStackImageView extends ImageView implements View.OnTouchList
                     Collections.swap(mImages, currentImagePositionToMove, mImages.size() - 1);
                 }
 
-                mImages.get(currentImagePositionToMove).angle -= Vector2D.angleBetween(currentDelta, lastPointerDelta);
+                // The touched sticker is on top now, whether or not it was swapped there.
+                mImages.get(mImages.size() - 1).angle -= Vector2D.angleBetween(currentDelta, lastPointerDelta);
 
             }
             invalidate();
