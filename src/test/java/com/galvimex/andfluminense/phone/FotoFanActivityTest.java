@@ -114,6 +114,22 @@ public class FotoFanActivityTest {
     }
 
     @Test
+    public void nextTappedTwiceSavesTwice() throws Exception {
+        final FotoFanActivity fotofan = openFromDrawer();
+        toFilterStep(fotofan);
+        final String path = ImageSaver.getPathForPicture(fotofan, fotofan.getImageName(), "FILTER");
+        shadowOf(fotofan).clickMenuItem(R.id.menu_next);
+        // tapped again once the first save is through, before the share step shows
+        for (int i = 0; i < 500 && !path.equals(fotofan.getSharedPreferences("PREFS", 0).getString("image", null)); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        shadowOf(fotofan).clickMenuItem(R.id.menu_next);
+        AppHost.settle(1000);
+        assertEquals(2, shadowOf(fotofan.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
     public void stickersFollowOneAndTwoFingers() throws Exception {
         final FotoFanActivity fotofan = openFromDrawer();
         toFilterStep(fotofan);

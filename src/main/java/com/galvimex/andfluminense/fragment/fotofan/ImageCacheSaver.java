@@ -36,7 +36,8 @@ final class ImageCacheSaver implements Runnable {
 
 		fragment.mHandler.sendMessage(message);
 
-		// Recycling comes last because the bitmap must stay valid while it is being saved.
-		bitmap.recycle();
+		// The cache belongs to the view, which draws from it: turning it off last, once the
+		// bitmap is saved, lets the view drop it rather than keep a recycled one.
+		fragment.mImage.setDrawingCacheEnabled(false);
 	}
 }
