@@ -12,13 +12,16 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.galvimex.andfluminense.AppHost;
 import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.fotofan.ImageSaver;
 import com.galvimex.andfluminense.fotofan.TouchPointerTracker;
+import com.galvimex.andfluminense.fotofan.view.CameraPreview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +31,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +56,7 @@ public class FotoFanActivityTest {
         AppHost.server();
         final Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         final HomeActivity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
@@ -127,6 +135,55 @@ public class FotoFanActivityTest {
         shadowOf(fotofan).clickMenuItem(R.id.menu_next);
         AppHost.settle(1000);
         assertEquals(2, shadowOf(fotofan.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
+    public void previewFillsItsFrameAndPictureTurnsWithTheScreen() throws Exception {
+        // a tall phone, held upside down
+        RuntimeEnvironment.setQualifiers("w320dp-h640dp");
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_180);
+        final FotoFanActivity fotofan = openFromDrawer();
+        AppHost.waitFor(() -> shows(fotofan, FotoFanActivity.FRAGMENT_TAG_FOTOFAN_HOME)
+                && fotofan.findViewById(R.id.btn_shutter).isEnabled());
+        AppHost.settle(100);
+        final FrameLayout frame = (FrameLayout) fotofan.findViewById(R.id.camera_view);
+        final CameraPreview preview = (CameraPreview) frame.getChildAt(0);
+        // as tall as its frame, and as wide as the camera's 4:3 picture then is
+        assertEquals(frame.getHeight(), preview.getHeight());
+        assertEquals(preview.getHeight() * 3 / 4f, preview.getWidth(), 1);
+
+        // the camera hands over a picture as its sensor sees it: red on top, blue below
+        final Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.BLUE);
+        final Canvas top = new Canvas(shot);
+        top.clipRect(0, 0, 400, 150);
+        top.drawColor(Color.RED);
+        final ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        preview.onPictureTaken(jpeg.toByteArray(), Camera.open(0));
+        AppHost.waitFor(() -> shows(fotofan, FotoFanActivity.FRAGMENT_TAG_FOTOFAN_CROP));
+        final Bitmap saved = BitmapFactory.decodeFile(ImageSaver.getPathForPicture(fotofan, fotofan.getImageName(), "CAMERA"));
+        // upright as the preview showed it: the sensor's top edge on the user's left
+        assertEquals(300, saved.getWidth());
+        assertEquals(400, saved.getHeight());
+        assertTrue(Color.red(saved.getPixel(10, 200)) > 180);
+        assertTrue(Color.blue(saved.getPixel(290, 200)) > 180);
+    }
+
+    @Test
+    public void shutterSaysWhenTheCameraIsGone() {
+        final FotoFanActivity fotofan = openFromDrawer();
+        AppHost.waitFor(() -> shows(fotofan, FotoFanActivity.FRAGMENT_TAG_FOTOFAN_HOME)
+                && fotofan.findViewById(R.id.btn_shutter).isEnabled());
+        // the user leaves, another app takes the camera meanwhile, the user comes back
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(fotofan);
+        ShadowCamera.clearCameraInfo();
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(fotofan);
+        AppHost.pump();
+        fotofan.findViewById(R.id.btn_shutter).performClick();
+        AppHost.pump();
+        assertEquals("Camera is not available", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

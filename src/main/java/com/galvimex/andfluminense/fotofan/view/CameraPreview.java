@@ -180,15 +180,11 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         mPreviewWidth = width;
         mPreviewHeight = height;
 
-        // Set parent params
+        // Measure at that size through the parent class
         widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width + wPadding, View.MeasureSpec.EXACTLY);
         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height + hPadding, View.MeasureSpec.EXACTLY);
 
-        ViewGroup.LayoutParams params = this.getLayoutParams();
-        params.width = widthMeasureSpec;
-        params.height = heightMeasureSpec;
-
-        this.setLayoutParams(params);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
@@ -545,8 +541,13 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         // cleared in onPictureTaken.
         if (!this.cameraBusy && !this.freezePreview) {
             this.cameraBusy = true;
-            this.takePicture(this);
-            this.freezePreview = true;
+            if (this.takePicture(this)) {
+                this.freezePreview = true;
+            } else {
+                // No open camera: onPictureTaken will not run to clear the flag.
+                this.cameraBusy = false;
+                this.mCameraImageHandler.requestImageError("Camera is not available");
+            }
         } else if (this.cameraBusy) {
             this.mCameraImageHandler.requestImageError("Camera is busy");
         } else if (this.freezePreview) {
@@ -595,8 +596,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             CameraInfo info = new CameraInfo();
             Camera.getCameraInfo(mCameraId, info);
 
-            // mResult and mDegrees come from the last setCameraDisplayOrientation call.
-            int degrees = (mResult + mRotation + mDegrees) % 360;
+            // mResult, from the last setCameraDisplayOrientation call, already holds the device
+            // rotation, so the picture turns as the preview does.
+            int degrees = mResult;
 
             Matrix matrix = new Matrix();
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
