@@ -110,10 +110,9 @@ public final class ImageSaver {
 	    String parentPath = parentFile.toString().toLowerCase();
 	    String name = parentFile.getName().toLowerCase();
 
-	    // The bucket id hashes the lowercased folder path with the timestamp appended. Saves in
-	    // different milliseconds give different strings and, barring hash collisions, different
-	    // ids.
-	    values.put(Images.ImageColumns.BUCKET_ID, (parentPath + dateTaken).hashCode());
+	    // The bucket id hashes the lowercased folder path, so every image of the folder shares
+	    // one album.
+	    values.put(Images.ImageColumns.BUCKET_ID, parentPath.hashCode());
 	    values.put(Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
 	    // The size is read after the bitmap is written, so it is the final JPEG length.
 	    values.put("_size", photoFile.length());

@@ -326,6 +326,7 @@ public class FotoFanActivity extends NetcoDataActivityWithDrawer implements
             for (int i = 0; i < borderIds.length(); i++) {
                 mArrayListBorderIds.add(borderIds.getResourceId(i, -1));
             }
+            borderIds.recycle();
         }
         return mArrayListBorderIds;
     }
@@ -396,6 +397,7 @@ public class FotoFanActivity extends NetcoDataActivityWithDrawer implements
             for (int i = 0; i < layerIds.length(); i++) {
                 mArrayListLayerCamera.add(layerIds.getResourceId(i, -1));
             }
+            layerIds.recycle();
         }
         return mArrayListLayerCamera;
     }
