@@ -111,7 +111,7 @@ public final class PlayerListAdapter extends AnimatedExpandableAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_player_child, parent, false);
             convertView.setTag(new PlayerChildViewHolder(convertView));
         }
-        // The player is looked up by the child position, not the group position.
+        // AnimatedExpandableAdapter passes the group position here, so this is the group's player.
         Player player = getPlayer(childPosition);
         PlayerChildViewHolder holder = (PlayerChildViewHolder) convertView.getTag();
 
