@@ -1,7 +1,7 @@
 // Stand-in for the crash-reporting Fabric kit started by NetcoApplication; it reports nothing.
 package com.b.a;
 
-import b.a.a.a.Kit;
+import io.fabric.sdk.android.Kit;
 
 public class a_2 extends Kit {
 }

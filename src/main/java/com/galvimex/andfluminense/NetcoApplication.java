@@ -20,7 +20,7 @@ public class NetcoApplication extends Application implements TrackerProvider {
         super.onCreate();
         final TwitterAuthConfig authConfig = new TwitterAuthConfig(getString(R.string.consumer_key),
                 getString(R.string.consumer_secret));
-        b.a.a.a.f.a(this, new com.b.a.a_2(), new com.twitter.sdk.android.a_2(authConfig), new TweetComposer());
+        io.fabric.sdk.android.Fabric.with(this, new com.b.a.a_2(), new com.twitter.sdk.android.Twitter(authConfig), new TweetComposer());
         try {
             BugSenseHandler.initAndStartSession(this, getString(R.string.bugsense_apikey));
         } catch (Exception ignored) {

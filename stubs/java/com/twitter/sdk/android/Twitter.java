@@ -2,11 +2,11 @@
 // stand-in signs in without OAuth, so the key is not needed.
 package com.twitter.sdk.android;
 
-import b.a.a.a.Kit;
+import io.fabric.sdk.android.Kit;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 
-public class a_2 extends Kit {
+public class Twitter extends Kit {
 
-    public a_2(TwitterAuthConfig authConfig) {
+    public Twitter(TwitterAuthConfig authConfig) {
     }
 }
