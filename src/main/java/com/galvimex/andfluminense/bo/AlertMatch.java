@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -32,10 +32,10 @@ public class AlertMatch implements Parcelable {
     public AlertMatch(JSONObject jsonObject) {
 
         // Compared with 0, so any nonzero result, -1 included, turns the alert on.
-        this.scorerAlert = d.a(jsonObject, "a_but", -1) != 0;
-        this.timeAlert = d.a(jsonObject, "a_time", -1) != 0;
-        this.competitionAlert = d.a(jsonObject, "a_comp", -1) != 0;
-        this.id = d.c(jsonObject, "id");
+        this.scorerAlert = JsonUtils.getInt(jsonObject, "a_but", -1) != 0;
+        this.timeAlert = JsonUtils.getInt(jsonObject, "a_time", -1) != 0;
+        this.competitionAlert = JsonUtils.getInt(jsonObject, "a_comp", -1) != 0;
+        this.id = JsonUtils.getLong(jsonObject, "id");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -44,20 +44,20 @@ public class Competition implements Parcelable {
     }
 
     public Competition(JSONObject jsonObject) {
-        this.seasonId = d.c(jsonObject, "sid");
-        this.type = d.a(jsonObject, "comp_type", -1);
-        this.roundFormType = d.a(jsonObject, "rnd_form_type", -1);
-        this.areaName = d.b(jsonObject, "area_name");
-        this.format = d.b(jsonObject, "comp_format");
-        this.seasonName = d.a(jsonObject, "seas_name", -1);
-        this.competitionId = d.c(jsonObject, "cid");
-        this.name = d.b(jsonObject, "comp_name");
-        this.displayOrder = d.a(jsonObject, "display_order", -1);
+        this.seasonId = JsonUtils.getLong(jsonObject, "sid");
+        this.type = JsonUtils.getInt(jsonObject, "comp_type", -1);
+        this.roundFormType = JsonUtils.getInt(jsonObject, "rnd_form_type", -1);
+        this.areaName = JsonUtils.getString(jsonObject, "area_name");
+        this.format = JsonUtils.getString(jsonObject, "comp_format");
+        this.seasonName = JsonUtils.getInt(jsonObject, "seas_name", -1);
+        this.competitionId = JsonUtils.getLong(jsonObject, "cid");
+        this.name = JsonUtils.getString(jsonObject, "comp_name");
+        this.displayOrder = JsonUtils.getInt(jsonObject, "display_order", -1);
         int temptColor = -1;
         try {
             // The first character, such as '#', is dropped before parsing in base 16: "#1A2B3C"
             // gives 0x1A2B3C.
-            temptColor = Integer.parseInt(d.b(jsonObject, "color").substring(1), 16);
+            temptColor = Integer.parseInt(JsonUtils.getString(jsonObject, "color").substring(1), 16);
             // Forces a fully opaque alpha byte, so 0x1A2B3C becomes 0xFF1A2B3C. Six hex digits are
             // expected; eight digits such as "80FFFFFF" overflow parseInt and fall back to -1.
             temptColor = temptColor | 0xFF000000;

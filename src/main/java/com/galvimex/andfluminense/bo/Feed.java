@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -25,14 +25,14 @@ public class Feed implements Parcelable {
     public final String imageUrl;
 
     public Feed(JSONObject jsonObject) {
-        this.id = d.b(jsonObject, "id");
-        this.title = d.b(jsonObject, "title");
-        this.content = d.b(jsonObject, "content");
+        this.id = JsonUtils.getString(jsonObject, "id");
+        this.title = JsonUtils.getString(jsonObject, "title");
+        this.content = JsonUtils.getString(jsonObject, "content");
         // Multiplied by 1000, so a value in seconds becomes milliseconds: 1400000000 becomes
         // 1400000000000.
-        this.publishDate = d.c(jsonObject, "pub_date") * 1000;
+        this.publishDate = JsonUtils.getLong(jsonObject, "pub_date") * 1000;
         // Characters outside URI_SAFE are percent-encoded; a space becomes %20.
-        this.imageUrl = Uri.encode(d.b(jsonObject, "img_url"), URI_SAFE);
+        this.imageUrl = Uri.encode(JsonUtils.getString(jsonObject, "img_url"), URI_SAFE);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -20,10 +20,10 @@ public class History implements Parcelable {
     public final String date;
 
     public History(JSONObject jsonObject) {
-        this.imageUrl = d.b(jsonObject, "img_url");
-        this.title = d.b(jsonObject, "title");
-        this.description = d.b(jsonObject, "description");
-        this.date = d.b(jsonObject, "date");
+        this.imageUrl = JsonUtils.getString(jsonObject, "img_url");
+        this.title = JsonUtils.getString(jsonObject, "title");
+        this.description = JsonUtils.getString(jsonObject, "description");
+        this.date = JsonUtils.getString(jsonObject, "date");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -20,10 +20,10 @@ public class Idol implements Parcelable {
     public final String playerPosition;
 
     public Idol(JSONObject jsonObject) {
-        this.playerDescription = d.b(jsonObject, "player_description");
-        this.playerName = d.b(jsonObject, "player_name");
-        this.imageUrl = d.b(jsonObject, "img_url");
-        this.playerPosition = d.b(jsonObject, "player_position");
+        this.playerDescription = JsonUtils.getString(jsonObject, "player_description");
+        this.playerName = JsonUtils.getString(jsonObject, "player_name");
+        this.imageUrl = JsonUtils.getString(jsonObject, "img_url");
+        this.playerPosition = JsonUtils.getString(jsonObject, "player_position");
     }
 
     /**

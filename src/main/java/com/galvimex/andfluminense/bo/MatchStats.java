@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -23,14 +23,14 @@ public class MatchStats implements Parcelable {
     public final float possession;
 
     public MatchStats(JSONObject object) {
-        this.shotsWide = d.a(object, "shots_wide", -1);
-        this.shotsTarget = d.a(object, "shots_target", -1);
-        this.fouls = d.a(object, "fouls", -1);
-        this.corners = d.a(object, "corners", -1);
-        this.offsides = d.a(object, "offsides", -1);
+        this.shotsWide = JsonUtils.getInt(object, "shots_wide", -1);
+        this.shotsTarget = JsonUtils.getInt(object, "shots_target", -1);
+        this.fouls = JsonUtils.getInt(object, "fouls", -1);
+        this.corners = JsonUtils.getInt(object, "corners", -1);
+        this.offsides = JsonUtils.getInt(object, "offsides", -1);
         // Cast to float to match the field type and the writeFloat and readFloat pair used for
         // parceling.
-        this.possession = (float) d.c(object, "possession");
+        this.possession = (float) JsonUtils.getLong(object, "possession");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -30,25 +30,25 @@ public class PhotoFeed implements Parcelable {
     public final int viewCount;
 
     public PhotoFeed(JSONObject jsonObject) {
-        this.providerId = d.c(jsonObject, "provider_id");
+        this.providerId = JsonUtils.getLong(jsonObject, "provider_id");
         // width, height and viewCount pass -1 as the fallback argument.
-        this.width = d.a(jsonObject, "width", -1);
-        this.credits = d.b(jsonObject, "credits");
+        this.width = JsonUtils.getInt(jsonObject, "width", -1);
+        this.credits = JsonUtils.getString(jsonObject, "credits");
         // The taken date is a string while the upload date is a long, so the two cannot be
         // compared directly.
-        this.dateServiceTaken = d.b(jsonObject, "date_service_taken");
+        this.dateServiceTaken = JsonUtils.getString(jsonObject, "date_service_taken");
         // Coordinates stay strings, so no number parsing or precision change happens here.
-        this.geoLatitude = d.b(jsonObject, "geo_lat");
-        this.originalExtension = d.b(jsonObject, "o_ext");
+        this.geoLatitude = JsonUtils.getString(jsonObject, "geo_lat");
+        this.originalExtension = JsonUtils.getString(jsonObject, "o_ext");
         // Kept as read; unlike the publish dates of Feed and VideoFeed it is not multiplied by
         // 1000.
-        this.dateServiceUpload = d.c(jsonObject, "date_service_upload");
-        this.title = d.b(jsonObject, "title");
-        this.height = d.a(jsonObject, "height", -1);
-        this.geoLongitude = d.b(jsonObject, "geo_lon");
-        this.bigUrl = d.b(jsonObject, "burl");
-        this.highImageId = d.c(jsonObject, "himg_id");
-        this.viewCount = d.a(jsonObject, "nbviews", -1);
+        this.dateServiceUpload = JsonUtils.getLong(jsonObject, "date_service_upload");
+        this.title = JsonUtils.getString(jsonObject, "title");
+        this.height = JsonUtils.getInt(jsonObject, "height", -1);
+        this.geoLongitude = JsonUtils.getString(jsonObject, "geo_lon");
+        this.bigUrl = JsonUtils.getString(jsonObject, "burl");
+        this.highImageId = JsonUtils.getLong(jsonObject, "himg_id");
+        this.viewCount = JsonUtils.getInt(jsonObject, "nbviews", -1);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -31,22 +31,22 @@ public class Player implements Parcelable {
     public final String content;
 
     public Player(JSONObject jsonObject) {
-        this.playerHeight = d.b(jsonObject, "player_height");
+        this.playerHeight = JsonUtils.getString(jsonObject, "player_height");
         // Stored as received, with no Uri.encode step as in Feed.
-        this.imageUrl = d.b(jsonObject, "img_url");
-        this.playerName = d.b(jsonObject, "player_name");
-        this.id = d.c(jsonObject, "id");
-        this.playerPosition = d.b(jsonObject, "player_position");
+        this.imageUrl = JsonUtils.getString(jsonObject, "img_url");
+        this.playerName = JsonUtils.getString(jsonObject, "player_name");
+        this.id = JsonUtils.getLong(jsonObject, "id");
+        this.playerPosition = JsonUtils.getString(jsonObject, "player_position");
         // Passes -1 as the fallback argument, whereas matchCount and goalCount pass 0.
-        this.shirtNumber = d.a(jsonObject, "tshirt_number", -1);
-        this.arrival = d.b(jsonObject, "player_arrival");
-        this.birthDate = d.b(jsonObject, "player_birthdate");
-        this.matchCount = d.a(jsonObject, "player_number_matches", 0);
-        this.city = d.b(jsonObject, "player_city");
-        this.playerWeight = d.b(jsonObject, "player_weight");
-        this.goalCount = d.a(jsonObject, "player_goals", 0);
-        this.lastTeam = d.b(jsonObject, "player_last_team");
-        this.content = d.b(jsonObject, "player_content");
+        this.shirtNumber = JsonUtils.getInt(jsonObject, "tshirt_number", -1);
+        this.arrival = JsonUtils.getString(jsonObject, "player_arrival");
+        this.birthDate = JsonUtils.getString(jsonObject, "player_birthdate");
+        this.matchCount = JsonUtils.getInt(jsonObject, "player_number_matches", 0);
+        this.city = JsonUtils.getString(jsonObject, "player_city");
+        this.playerWeight = JsonUtils.getString(jsonObject, "player_weight");
+        this.goalCount = JsonUtils.getInt(jsonObject, "player_goals", 0);
+        this.lastTeam = JsonUtils.getString(jsonObject, "player_last_team");
+        this.content = JsonUtils.getString(jsonObject, "player_content");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ public class Trophy implements Parcelable {
     }
 
     public Trophy(JSONObject jsonObject) {
-        this.category = d.b(jsonObject, "category");
-        this.id = d.c(jsonObject, "id");
+        this.category = JsonUtils.getString(jsonObject, "category");
+        this.id = JsonUtils.getLong(jsonObject, "id");
         this.titles = new ArrayList<Title>();
         // A missing or non-array "titles" leaves the list empty.
         final JSONArray titles = jsonObject.optJSONArray("titles");
@@ -68,8 +68,8 @@ public class Trophy implements Parcelable {
         public final String dates;
 
         public Title(JSONObject jsonObject) {
-            this.competition = d.b(jsonObject, "competition");
-            this.dates = d.b(jsonObject, "dates");
+            this.competition = JsonUtils.getString(jsonObject, "competition");
+            this.dates = JsonUtils.getString(jsonObject, "dates");
         }
 
         public Title(Parcel parcel) {

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -26,18 +26,18 @@ public class VideoFeed implements Parcelable {
     public final String description;
 
     public VideoFeed(JSONObject jsonObject) {
-        this.id = d.c(jsonObject, "id");
-        this.thumbnailUrl = d.b(jsonObject, "thumb_lnk");
-        this.duration = d.b(jsonObject, "v_duration");
-        this.relationId = d.c(jsonObject, "fk_relation_id");
+        this.id = JsonUtils.getLong(jsonObject, "id");
+        this.thumbnailUrl = JsonUtils.getString(jsonObject, "thumb_lnk");
+        this.duration = JsonUtils.getString(jsonObject, "v_duration");
+        this.relationId = JsonUtils.getLong(jsonObject, "fk_relation_id");
         // Multiplied by 1000, so a value in seconds becomes milliseconds: 1400000000 becomes
         // 1400000000000.
-        this.publishDate = d.c(jsonObject, "date_pub") * 1000;
+        this.publishDate = JsonUtils.getLong(jsonObject, "date_pub") * 1000;
         // Kept as a string, unlike PhotoFeed.viewCount, which is an int.
-        this.viewCount = d.b(jsonObject, "v_nbviews");
-        this.videoUrl = d.b(jsonObject, "v_lnk");
-        this.title = d.b(jsonObject, "v_title");
-        this.description = d.b(jsonObject, "v_desc");
+        this.viewCount = JsonUtils.getString(jsonObject, "v_nbviews");
+        this.videoUrl = JsonUtils.getString(jsonObject, "v_lnk");
+        this.title = JsonUtils.getString(jsonObject, "v_title");
+        this.description = JsonUtils.getString(jsonObject, "v_desc");
     }
 
     /**

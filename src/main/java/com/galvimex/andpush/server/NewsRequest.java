@@ -3,7 +3,7 @@ package com.galvimex.andpush.server;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.foxykeep.datadroid.d.a_2;
 import com.galvimex.andpush.PushAlert;
 
@@ -26,7 +26,7 @@ public final class NewsRequest extends a_2 {
     public Bundle a(JSONObject jsonData, Bundle responseData) {
         try {
             final JSONObject jsonFlux = jsonData.getJSONObject("flux");
-            responseData.putString("result", d.b(jsonFlux, "message"));
+            responseData.putString("result", JsonUtils.getString(jsonFlux, "message"));
         } catch (JSONException e) {
         }
         return responseData;

@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -19,9 +19,9 @@ public class ConfrontationTabRow implements Parcelable {
     public final long team2Value;
 
     public ConfrontationTabRow(JSONObject object) {
-        this.key = d.b(object, "key");
-        this.team1Value = d.c(object, "t1");
-        this.team2Value = d.c(object, "t2");
+        this.key = JsonUtils.getString(object, "key");
+        this.team1Value = JsonUtils.getLong(object, "t1");
+        this.team2Value = JsonUtils.getLong(object, "t2");
     }
 
     public ConfrontationTabRow(Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -22,11 +22,11 @@ public class GameEvent implements Parcelable {
     public final int addedTime;
 
     public GameEvent(JSONObject object) {
-        this.score = d.b(object, "score");
-        this.isHomeTeam = d.a(object, "team", 1) == 1;
-        this.playerName = d.b(object, "person");
-        this.minute = d.a(object, "minute", 0);
-        this.addedTime = d.a(object, "added_time", 0);
+        this.score = JsonUtils.getString(object, "score");
+        this.isHomeTeam = JsonUtils.getInt(object, "team", 1) == 1;
+        this.playerName = JsonUtils.getString(object, "person");
+        this.minute = JsonUtils.getInt(object, "minute", 0);
+        this.addedTime = JsonUtils.getInt(object, "added_time", 0);
     }
 
     public GameEvent(Parcel in) {

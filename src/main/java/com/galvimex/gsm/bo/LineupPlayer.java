@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -40,13 +40,13 @@ public class LineupPlayer implements Parcelable {
         if (object == null) {
             object = new JSONObject();
         }
-        this.id = d.c(object, "id");
-        this.name = d.b(object, "name");
-        this.number = d.b(object, "number");
-        this.position = parsePosition(d.b(object, "pos"));
-        this.positionName = d.b(object, "pos_name");
-        this.positionX = new Coordinate(d.a(object, "x", 0));
-        this.positionY = new Coordinate(d.a(object, "y", 0));
+        this.id = JsonUtils.getLong(object, "id");
+        this.name = JsonUtils.getString(object, "name");
+        this.number = JsonUtils.getString(object, "number");
+        this.position = parsePosition(JsonUtils.getString(object, "pos"));
+        this.positionName = JsonUtils.getString(object, "pos_name");
+        this.positionX = new Coordinate(JsonUtils.getInt(object, "x", 0));
+        this.positionY = new Coordinate(JsonUtils.getInt(object, "y", 0));
     }
 
     public LineupPlayer(Parcel in) {

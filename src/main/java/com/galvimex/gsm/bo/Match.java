@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -36,24 +36,24 @@ public class Match implements Parcelable {
     private final String mLiveStatus;
 
     public Match(Context context, JSONObject object) {
-        this.id = d.c(object, "id");
-        this.competitionId = d.c(object, "cid");
-        this.competitionName = d.b(object, "comp_name");
-        this.homeTeamId = d.c(object, "team1_id");
-        this.awayTeamId = d.c(object, "team2_id");
-        this.homeTeamName = d.b(object, "team1_name");
-        this.awayTeamName = d.b(object, "team2_name");
-        this.homeTeamLogoKey = d.a(object, "team1_logo", 1) != 0;
-        this.awayTeamLogoKey = d.a(object, "team2_logo", 1) != 0;
-        this.homeScore = d.a(object, "team1_score", 0);
-        this.awayScore = d.a(object, "team2_score", 0);
-        this.date = d.c(object, "date") * 1000;
-        this.dateTime = d.c(object, "date_time") * 1000;
-        final String status = d.b(object, "status");
+        this.id = JsonUtils.getLong(object, "id");
+        this.competitionId = JsonUtils.getLong(object, "cid");
+        this.competitionName = JsonUtils.getString(object, "comp_name");
+        this.homeTeamId = JsonUtils.getLong(object, "team1_id");
+        this.awayTeamId = JsonUtils.getLong(object, "team2_id");
+        this.homeTeamName = JsonUtils.getString(object, "team1_name");
+        this.awayTeamName = JsonUtils.getString(object, "team2_name");
+        this.homeTeamLogoKey = JsonUtils.getInt(object, "team1_logo", 1) != 0;
+        this.awayTeamLogoKey = JsonUtils.getInt(object, "team2_logo", 1) != 0;
+        this.homeScore = JsonUtils.getInt(object, "team1_score", 0);
+        this.awayScore = JsonUtils.getInt(object, "team2_score", 0);
+        this.date = JsonUtils.getLong(object, "date") * 1000;
+        this.dateTime = JsonUtils.getLong(object, "date_time") * 1000;
+        final String status = JsonUtils.getString(object, "status");
         this.live = "live".equals(status);
         this.mFinished = "played".equals(status);
         this.started = live || mFinished;
-        this.mLiveStatus = d.b(object, "live_status");
+        this.mLiveStatus = JsonUtils.getString(object, "live_status");
     }
 
     public Match(Parcel in) {

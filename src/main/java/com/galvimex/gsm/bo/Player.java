@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -23,12 +23,12 @@ public class Player implements Parcelable {
     public final int played;
 
     public Player(Context context, JSONObject object) {
-        this.teamId = d.c(object, "team_id");
-        this.name = d.b(object, "name");
-        this.goals = d.a(object, "goals", 0);
-        this.yellowCards = d.a(object, "yellow_cards", 0);
-        this.redCards = d.a(object, "red_cards", 0);
-        this.played = d.a(object, "played", 0);
+        this.teamId = JsonUtils.getLong(object, "team_id");
+        this.name = JsonUtils.getString(object, "name");
+        this.goals = JsonUtils.getInt(object, "goals", 0);
+        this.yellowCards = JsonUtils.getInt(object, "yellow_cards", 0);
+        this.redCards = JsonUtils.getInt(object, "red_cards", 0);
+        this.played = JsonUtils.getInt(object, "played", 0);
     }
 
     public Player(Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -23,13 +23,13 @@ public class Ranking implements Parcelable {
     public final int matchesLost;
 
     public Ranking(JSONObject object) {
-        this.teamId = d.c(object, "team_id");
-        this.teamName = d.b(object, "team_name");
-        this.points = d.a(object, "points", 0);
-        this.matchesPlayed = d.a(object, "played", 0);
-        this.matchesWon = d.a(object, "won", 0);
-        this.matchesDrawn = d.a(object, "drawn", 0);
-        this.matchesLost = d.a(object, "lost", 0);
+        this.teamId = JsonUtils.getLong(object, "team_id");
+        this.teamName = JsonUtils.getString(object, "team_name");
+        this.points = JsonUtils.getInt(object, "points", 0);
+        this.matchesPlayed = JsonUtils.getInt(object, "played", 0);
+        this.matchesWon = JsonUtils.getInt(object, "won", 0);
+        this.matchesDrawn = JsonUtils.getInt(object, "drawn", 0);
+        this.matchesLost = JsonUtils.getInt(object, "lost", 0);
     }
 
     public Ranking(Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -21,10 +21,10 @@ public class TeamAlert implements Parcelable {
     public final int goalsAlert;
 
     public TeamAlert(JSONObject object) {
-        this.teamId = d.c(object, "team_id");
-        this.lineupsAlert = d.a(object, "a_comp", 0);
-        this.eventsAlert = d.a(object, "a_time", 0);
-        this.goalsAlert = d.a(object, "a_but", 0);
+        this.teamId = JsonUtils.getLong(object, "team_id");
+        this.lineupsAlert = JsonUtils.getInt(object, "a_comp", 0);
+        this.eventsAlert = JsonUtils.getInt(object, "a_time", 0);
+        this.goalsAlert = JsonUtils.getInt(object, "a_but", 0);
     }
 
     public TeamAlert(Parcel in) {

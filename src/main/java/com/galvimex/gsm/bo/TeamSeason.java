@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ public class TeamSeason implements Parcelable {
     public final long id;
 
     public TeamSeason(JSONObject object) {
-        this.id = d.c(object, "id");
+        this.id = JsonUtils.getLong(object, "id");
     }
 
     public TeamSeason(Parcel in) {

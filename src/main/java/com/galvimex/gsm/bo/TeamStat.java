@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.galvimex.gsm.ResourceIds;
 
 import org.json.JSONObject;
@@ -24,8 +24,8 @@ public class TeamStat implements Parcelable {
     public final int value;
 
     public TeamStat(JSONObject object) {
-        this.name = d.b(object, "name");
-        this.value = d.a(object, "value", 0);
+        this.name = JsonUtils.getString(object, "name");
+        this.value = JsonUtils.getInt(object, "value", 0);
     }
 
     public TeamStat(Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.c.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -23,13 +23,13 @@ public class TimelineEvent implements Parcelable {
     public final String content;
 
     public TimelineEvent(JSONObject object) {
-        this.isTeam1 = d.a(object, "team", 1) == 1;
-        this.teamId = d.c(object, "team_id");
-        this.type = d.b(object, "type");
-        this.cardType = d.b(object, "card_type");
-        this.minute = d.a(object, "minute", 0);
-        this.person = d.b(object, "person");
-        this.content = d.b(object, "content");
+        this.isTeam1 = JsonUtils.getInt(object, "team", 1) == 1;
+        this.teamId = JsonUtils.getLong(object, "team_id");
+        this.type = JsonUtils.getString(object, "type");
+        this.cardType = JsonUtils.getString(object, "card_type");
+        this.minute = JsonUtils.getInt(object, "minute", 0);
+        this.person = JsonUtils.getString(object, "person");
+        this.content = JsonUtils.getString(object, "content");
     }
 
     public TimelineEvent(Parcel in) {

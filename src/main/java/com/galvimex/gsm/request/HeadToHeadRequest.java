@@ -70,8 +70,8 @@ public final class HeadToHeadRequest extends a_2 {
             try {
                 JSONObject names = response.getJSONArray("index").getJSONObject(1)
                         .getJSONObject("table");
-                result.putString("Team1", com.foxykeep.datadroid.c.d.b(names, "t1"));
-                result.putString("Team2", com.foxykeep.datadroid.c.d.b(names, "t2"));
+                result.putString("Team1", com.foxykeep.datadroid.util.JsonUtils.getString(names, "t1"));
+                result.putString("Team2", com.foxykeep.datadroid.util.JsonUtils.getString(names, "t2"));
             } catch (Exception e) {
             }
 

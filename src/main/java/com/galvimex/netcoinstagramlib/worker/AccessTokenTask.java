@@ -73,7 +73,7 @@ public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
 			// parsing throw, and that is caught below.
 			final String res = readResponseBody(httpRes, context);
 			final JSONObject jsonResponse = new JSONObject(res);
-			final String accessToken = com.foxykeep.datadroid.c.d.b(jsonResponse, "access_token");
+			final String accessToken = com.foxykeep.datadroid.util.JsonUtils.getString(jsonResponse, "access_token");
 			final InstagramUser user = new InstagramUser(jsonResponse.optJSONObject("user"));
 			// The token is saved before the user. If saving the user throws, the token stays
 			// stored.

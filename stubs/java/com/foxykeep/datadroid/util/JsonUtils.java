@@ -1,19 +1,19 @@
 // Stand-in for the DataDroid fork's JSON helpers.
-package com.foxykeep.datadroid.c;
+package com.foxykeep.datadroid.util;
 
 import org.json.JSONObject;
 
-public final class d {
-    public static int a(JSONObject json, String key, int fallback) {
+public final class JsonUtils {
+    public static int getInt(JSONObject json, String key, int fallback) {
         return json.optInt(key, fallback);
     }
 
     /** Null when the key is missing or JSON null. */
-    public static String b(JSONObject json, String key) {
+    public static String getString(JSONObject json, String key) {
         return json.isNull(key) ? null : json.optString(key);
     }
 
-    public static long c(JSONObject json, String key) {
+    public static long getLong(JSONObject json, String key) {
         return json.optLong(key);
     }
 }
