@@ -142,7 +142,7 @@ public final class PushManager {
 					Context.MODE_PRIVATE).getLong("lastVersionCheck",
 					-1);
 			// Check only if time is gone:
-			long currentTime = com.foxykeep.datadroid.c.e.cM();
+			long currentTime = com.foxykeep.datadroid.util.TimeUtils.currentTimeMillis();
 			Resources res = context.getResources();
 			// Both the enabled flag and the interval come from resources, and the check runs only
 			// when both allow it.

@@ -60,7 +60,7 @@ final class VersionCheckTask extends AsyncTask<Boolean, Void, Version> {
 			// The check time is stored only when the optional dialog was shown. Otherwise the next
 			// initPush checks again.
 			if (PushManager.checkForUpdate(activity, result.forcedVersion, result.latestVersion, url)) {
-				long currentTime = com.foxykeep.datadroid.c.e.cM();
+				long currentTime = com.foxykeep.datadroid.util.TimeUtils.currentTimeMillis();
 				activity.getSharedPreferences("GCM_PREFS",
 						Context.MODE_PRIVATE).edit()
 						.putLong("lastVersionCheck", currentTime)
