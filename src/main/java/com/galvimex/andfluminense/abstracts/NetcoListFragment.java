@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.foxykeep.datadroid.a.a_2;
-import com.foxykeep.datadroid.c.g;
+import com.foxykeep.datadroid.util.ViewStateUtils;
 import com.galvimex.andfluminense.R;
 
 import java.util.ArrayList;
@@ -60,9 +60,9 @@ public abstract class NetcoListFragment extends NetcoDataFragment implements
                 addHeader();
                 mListView.setAdapter(mAdapter);
                 if (mAdapter.getCount() != 0) {
-                    g.d(getView());
+                    ViewStateUtils.showContent(getView());
                 } else {
-                    g.c(getView());
+                    ViewStateUtils.showEmpty(getView());
                 }
             } else if (savedInstanceState != null) {
                 ArrayList<?> arrayList = savedInstanceState
@@ -91,7 +91,7 @@ public abstract class NetcoListFragment extends NetcoDataFragment implements
 
     public void refresh(boolean showProgressBar) {
         if (showProgressBar) {
-            g.e(getView());
+            ViewStateUtils.showProgress(getView());
         }
         makeRequest();
     }
@@ -103,8 +103,8 @@ public abstract class NetcoListFragment extends NetcoDataFragment implements
     }
 
     /**
-     * A null list and an empty list both end in g.c. Once an adapter exists, later calls only pass
-     * the data to it.
+     * A null list and an empty list both end in ViewStateUtils.showEmpty. Once an adapter exists,
+     * later calls only pass the data to it.
      */
     protected void setAdapter(ArrayList<?> arrayList) {
         if (arrayList != null) {
@@ -117,12 +117,12 @@ public abstract class NetcoListFragment extends NetcoDataFragment implements
             }
 
             if (arrayList.size() != 0) {
-                g.d(getView());
+                ViewStateUtils.showContent(getView());
             } else {
-                g.c(getView());
+                ViewStateUtils.showEmpty(getView());
             }
         } else {
-            g.c(getView());
+            ViewStateUtils.showEmpty(getView());
         }
     }
 }

@@ -1,19 +1,19 @@
 // Stand-in for the DataDroid fork's list-state helpers: show the empty view, the content or the
 // progress view of a list screen (android.R.id.empty / android.R.id.progress).
-package com.foxykeep.datadroid.c;
+package com.foxykeep.datadroid.util;
 
 import android.view.View;
 
-public final class g {
-    public static void c(View root) {
+public final class ViewStateUtils {
+    public static void showEmpty(View root) {
         show(root, true, false);
     }
 
-    public static void d(View root) {
+    public static void showContent(View root) {
         show(root, false, false);
     }
 
-    public static void e(View root) {
+    public static void showProgress(View root) {
         show(root, false, true);
     }
 
