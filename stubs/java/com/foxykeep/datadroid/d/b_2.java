@@ -6,8 +6,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.foxykeep.datadroid.c.c_2;
-import com.foxykeep.datadroid.c.f;
+import com.foxykeep.datadroid.util.ConnectionException;
+import com.foxykeep.datadroid.util.ConnectionResult;
+import com.foxykeep.datadroid.util.HttpMethod;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -48,8 +49,8 @@ public abstract class b_2 {
         return null;
     }
 
-    protected c_2 cN() {
-        return c_2.GET;
+    protected HttpMethod cN() {
+        return HttpMethod.GET;
     }
 
     public Bundle execute(Bundle data) {
@@ -61,7 +62,7 @@ public abstract class b_2 {
         try {
             final String url = d(data);
             final List<NameValuePair> params = new ArrayList<NameValuePair>();
-            final f response = a(url, cN(), b(url, data), params, a(data, params), false);
+            final ConnectionResult response = a(url, cN(), b(url, data), params, a(data, params), false);
             data.putInt(RESPONSE_CODE, response.code);
             if (response.code >= 400) {
                 return null;
@@ -74,8 +75,8 @@ public abstract class b_2 {
         }
     }
 
-    protected f a(String url, c_2 method, List<Header> headers, List<NameValuePair> params, HttpEntity body,
-            boolean isFileUpload) throws com.foxykeep.datadroid.c.b_2 {
+    protected ConnectionResult a(String url, HttpMethod method, List<Header> headers, List<NameValuePair> params,
+            HttpEntity body, boolean isFileUpload) throws ConnectionException {
         try {
             final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
@@ -106,9 +107,9 @@ public abstract class b_2 {
                 in.close();
             }
             connection.disconnect();
-            return new f(code, text.toString("UTF-8"));
+            return new ConnectionResult(code, text.toString("UTF-8"));
         } catch (IOException e) {
-            throw new com.foxykeep.datadroid.c.b_2("Problem communicating with " + url, e);
+            throw new ConnectionException("Problem communicating with " + url, e);
         }
     }
 }

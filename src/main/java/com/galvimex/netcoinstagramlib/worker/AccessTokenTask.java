@@ -117,19 +117,19 @@ public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
 	 * instance.
 	 */
 	private synchronized HttpResponse getPostUrlContent(final String url, final List<NameValuePair> params)
-			throws com.foxykeep.datadroid.c.b_2 {
+			throws com.foxykeep.datadroid.util.ConnectionException {
 		final UrlEncodedFormEntity formEntity;
 		try {
 			formEntity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 		} catch (final UnsupportedEncodingException e) {
-			throw new com.foxykeep.datadroid.c.b_2("Problem communicating with API", e);
+			throw new com.foxykeep.datadroid.util.ConnectionException("Problem communicating with API", e);
 		}
 
 		return executePost(url, formEntity);
 	}
 
 	private synchronized HttpResponse executePost(final String url, final HttpEntity entity)
-			throws com.foxykeep.datadroid.c.b_2 {
+			throws com.foxykeep.datadroid.util.ConnectionException {
 		final HttpClient httpClient = HttpClientFactory.getHttpClient();
 		final HttpPost httpPost = new HttpPost(url);
 
@@ -139,7 +139,7 @@ public final class AccessTokenTask extends AsyncTask<Uri, Void, Void> {
 
 			httpResponse = httpClient.execute(httpPost);
 		} catch (final IOException e) {
-			throw new com.foxykeep.datadroid.c.b_2("Problem communicating with API", e);
+			throw new com.foxykeep.datadroid.util.ConnectionException("Problem communicating with API", e);
 		}
 		return httpResponse;
 	}

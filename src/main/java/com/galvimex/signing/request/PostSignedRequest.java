@@ -3,8 +3,8 @@ package com.galvimex.signing.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.c.c_2;
-import com.foxykeep.datadroid.c.f;
+import com.foxykeep.datadroid.util.ConnectionResult;
+import com.foxykeep.datadroid.util.HttpMethod;
 
 import java.util.List;
 
@@ -18,16 +18,16 @@ public abstract class PostSignedRequest extends SignedRequest {
     }
 
     @Override
-    protected final c_2 cN() {
-        return c_2.POST;
+    protected final HttpMethod cN() {
+        return HttpMethod.POST;
     }
 
     @Override
-    protected final f a(String url, c_2 method, List<Header> headers, java.util.List<NameValuePair> params, HttpEntity body, boolean isFileUpload) throws com.foxykeep.datadroid.c.b_2 {
+    protected final ConnectionResult a(String url, HttpMethod method, List<Header> headers, java.util.List<NameValuePair> params, HttpEntity body, boolean isFileUpload) throws com.foxykeep.datadroid.util.ConnectionException {
         HttpEntity postData = body;
         // Without an explicit body, the entity is built from the params
         if (body == null) {
-            postData = com.foxykeep.datadroid.c.a_2.h(params);
+            postData = com.foxykeep.datadroid.util.NetworkUtils.createFormEntity(params);
         }
         return super.a(url, method, headers, params, postData, isFileUpload);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.foxykeep.datadroid.c.a_2;
+import com.foxykeep.datadroid.util.NetworkUtils;
 import com.foxykeep.datadroid.d.b_2;
 import com.galvimex.signing.ApiSigner;
 import com.galvimex.signing.ResourceIds;
@@ -21,7 +21,7 @@ public abstract class SignedRequest extends b_2 {
 
     @Override
     protected final Bundle a(Bundle resultData, String result) {
-        final boolean areWeLoggedOut = a_2.e(mContext, result);
+        final boolean areWeLoggedOut = NetworkUtils.isLoggedOut(mContext, result);
         if (areWeLoggedOut) {
             resultData.putBoolean("IS_LOGGED_OUT", areWeLoggedOut);
         }

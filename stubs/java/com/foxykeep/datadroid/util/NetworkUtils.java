@@ -1,5 +1,5 @@
 // Stand-in for the DataDroid fork's network helpers: logged-out check and form entity.
-package com.foxykeep.datadroid.c;
+package com.foxykeep.datadroid.util;
 
 import android.content.Context;
 
@@ -12,9 +12,9 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.json.JSONObject;
 
-public final class a_2 {
+public final class NetworkUtils {
     /** A body that is a JSON object with "code" 401 means the session is gone. */
-    public static boolean e(Context context, String body) {
+    public static boolean isLoggedOut(Context context, String body) {
         try {
             return new JSONObject(body).optInt("code") == 401;
         } catch (Exception ex) {
@@ -22,7 +22,7 @@ public final class a_2 {
         }
     }
 
-    public static HttpEntity h(List<NameValuePair> params) {
+    public static HttpEntity createFormEntity(List<NameValuePair> params) {
         return new UrlEncodedFormEntity(params == null ? new ArrayList<NameValuePair>() : params, StandardCharsets.UTF_8);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the DataDroid fork's HTTP method enum.
-package com.foxykeep.datadroid.c;
+package com.foxykeep.datadroid.util;
 
-public enum c_2 {
+public enum HttpMethod {
     GET, POST, DELETE
 }
