@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
-import com.foxykeep.datadroid.d.b_2;
+import com.foxykeep.datadroid.request.Request;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -55,11 +55,11 @@ public abstract class WorkerService extends Service {
     protected abstract void c(Intent intent);
 
     // Nothing in the callers tells a() and b() apart: both run the request and answer.
-    protected void a(Intent intent, b_2 request) {
+    protected void a(Intent intent, Request request) {
         run(intent, request);
     }
 
-    protected void b(Intent intent, b_2 request) {
+    protected void b(Intent intent, Request request) {
         run(intent, request);
     }
 
@@ -71,7 +71,7 @@ public abstract class WorkerService extends Service {
         send(intent, RESULT_ERROR, new Bundle());
     }
 
-    private void run(Intent intent, b_2 request) {
+    private void run(Intent intent, Request request) {
         final Bundle extras = intent.getBundleExtra(EXTRA_PARAMS);
         final Bundle params = extras == null ? new Bundle() : new Bundle(extras);
         final Bundle result = request.c(params);
@@ -79,8 +79,8 @@ public abstract class WorkerService extends Service {
             send(intent, RESULT_SUCCESS, result);
         } else {
             final Bundle error = new Bundle();
-            if (params.containsKey(b_2.RESPONSE_CODE)) {
-                error.putInt(b_2.RESPONSE_CODE, params.getInt(b_2.RESPONSE_CODE));
+            if (params.containsKey(Request.RESPONSE_CODE)) {
+                error.putInt(Request.RESPONSE_CODE, params.getInt(Request.RESPONSE_CODE));
             }
             send(intent, RESULT_ERROR, error);
         }

@@ -3,14 +3,14 @@ package com.galvimex.andpush.server;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.b_2;
+import com.foxykeep.datadroid.request.Request;
 import com.galvimex.andpush.GcmPrefs;
 import com.galvimex.andpush.db.AlertsDatabase;
 import com.galvimex.andpush.util.DeviceInfo;
 
 import java.util.Locale;
 
-public final class AddMatchRequest extends b_2 {
+public final class AddMatchRequest extends Request {
 
     public AddMatchRequest(Context context) {
         super(context);

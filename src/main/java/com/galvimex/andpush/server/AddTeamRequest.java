@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.foxykeep.datadroid.d.b_2;
+import com.foxykeep.datadroid.request.Request;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.galvimex.andpush.GcmPrefs;
 import com.galvimex.andpush.PushManager;
@@ -17,7 +17,7 @@ import com.galvimex.andpush.util.DeviceInfo;
 import java.io.IOException;
 import java.util.Locale;
 
-public final class AddTeamRequest extends b_2 {
+public final class AddTeamRequest extends Request {
 
     public AddTeamRequest(Context context) {
         super(context);

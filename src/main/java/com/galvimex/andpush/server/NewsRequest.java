@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.util.JsonUtils;
-import com.foxykeep.datadroid.d.a_2;
+import com.foxykeep.datadroid.request.JsonRequest;
 import com.galvimex.andpush.PushAlert;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class NewsRequest extends a_2 {
+public final class NewsRequest extends JsonRequest {
 
     public NewsRequest(Context context) {
         super(context);

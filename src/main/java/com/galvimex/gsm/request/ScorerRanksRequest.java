@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.a_2;
+import com.foxykeep.datadroid.request.JsonRequest;
 import com.galvimex.gsm.bo.Player;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  *
  */
 @SuppressLint("DefaultLocale")
-public final class ScorerRanksRequest extends a_2 {
+public final class ScorerRanksRequest extends JsonRequest {
 
     /**
      * Instantiates a new scorer ranks request.

@@ -3,7 +3,7 @@ package com.galvimex.gsm.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.b_2;
+import com.foxykeep.datadroid.request.Request;
 import com.galvimex.gsm.bo.Ranking;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * is parsed and stored in given Bundle.
  *
  */
-public final class SeasonRanksRequest extends b_2 {
+public final class SeasonRanksRequest extends Request {
 
     /**
      * Instantiates a new season ranks request.

@@ -3,7 +3,7 @@ package com.galvimex.gsm.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.a_2;
+import com.foxykeep.datadroid.request.JsonRequest;
 import com.galvimex.gsm.bo.TeamAlert;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * is parsed and stored in a new Bundle.
  *
  */
-public final class TeamAlertsRequest extends a_2 {
+public final class TeamAlertsRequest extends JsonRequest {
 
     /**
      * Instantiates a new team alerts request.

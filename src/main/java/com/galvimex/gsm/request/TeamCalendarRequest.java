@@ -3,7 +3,7 @@ package com.galvimex.gsm.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.b_2;
+import com.foxykeep.datadroid.request.Request;
 import com.galvimex.gsm.Mode;
 import com.galvimex.gsm.bo.Match;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * result is parsed and stored in given Bundle.
  *
  */
-public final class TeamCalendarRequest extends b_2 {
+public final class TeamCalendarRequest extends Request {
 
     private Context mContext;
 

@@ -3,7 +3,7 @@ package com.galvimex.gsm.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.a_2;
+import com.foxykeep.datadroid.request.JsonRequest;
 import com.galvimex.gsm.bo.TeamSeason;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * is parsed and stored in given Bundle.
  *
  */
-public final class TeamSeasonsRequest extends a_2 {
+public final class TeamSeasonsRequest extends JsonRequest {
 
     /**
      * Instantiates a new team seasons request.

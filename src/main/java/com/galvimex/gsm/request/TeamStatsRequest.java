@@ -3,7 +3,7 @@ package com.galvimex.gsm.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.a_2;
+import com.foxykeep.datadroid.request.JsonRequest;
 import com.galvimex.gsm.bo.TeamStat;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * The Class TeamStatsRequest.
  *
  */
-public final class TeamStatsRequest extends a_2 {
+public final class TeamStatsRequest extends JsonRequest {
 
     /**
      * Instantiates a new team stats request.

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import oauth.signpost.OAuthConsumer;
 import oauth.signpost.commonshttp.CommonsHttpOAuthConsumer;
 
-import com.foxykeep.datadroid.d.b_2;
+import com.foxykeep.datadroid.request.Request;
 import com.galvimex.netcoinstagramlib.InstagramUtils;
 import com.galvimex.netcoinstagramlib.R;
 import com.galvimex.netcoinstagramlib.session.SessionHelper;
@@ -21,7 +21,7 @@ import org.apache.http.NameValuePair;
 /**
  * Base for write workers. The form pairs from buildParams are sent with the signed request.
  */
-public abstract class ParamsSignedWorker extends b_2 {
+public abstract class ParamsSignedWorker extends Request {
 
     private OAuthConsumer consumer;
 

@@ -3,7 +3,7 @@ package com.galvimex.netcoinstagramlib.worker;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.d.b_2;
+import com.foxykeep.datadroid.request.Request;
 import com.galvimex.netcoinstagramlib.HttpClientFactory;
 import com.galvimex.netcoinstagramlib.InstagramUtils;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Removes a like with an HTTP DELETE. The token travels in the query string, and the request is
  * not signed.
  */
-public final class RemoveLikeWorker extends b_2 {
+public final class RemoveLikeWorker extends Request {
     /* CONSTRUCTOR */ public RemoveLikeWorker(final Context context) {
 		super(context);
 		url = "https://api.instagram.com/v1/media/%1$s/likes?access_token=%2$s";

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import oauth.signpost.OAuthConsumer;
 import oauth.signpost.commonshttp.CommonsHttpOAuthConsumer;
 
-import com.foxykeep.datadroid.d.b_2;
+import com.foxykeep.datadroid.request.Request;
 import com.galvimex.netcoinstagramlib.InstagramUtils;
 import com.galvimex.netcoinstagramlib.R;
 import com.galvimex.netcoinstagramlib.session.SessionHelper;
@@ -17,7 +17,7 @@ import org.apache.http.HttpResponse;
  * Base for read workers. Subclasses build the request URL in d and turn the JSON body into a
  * result bundle in a.
  */
-public abstract class SignedWorker extends b_2 {
+public abstract class SignedWorker extends Request {
 
     private OAuthConsumer consumer;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.foxykeep.datadroid.util.NetworkUtils;
-import com.foxykeep.datadroid.d.b_2;
+import com.foxykeep.datadroid.request.Request;
 import com.galvimex.signing.ApiSigner;
 import com.galvimex.signing.ResourceIds;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-public abstract class SignedRequest extends b_2 {
+public abstract class SignedRequest extends Request {
 
     public SignedRequest(Context context) {
         super(context);

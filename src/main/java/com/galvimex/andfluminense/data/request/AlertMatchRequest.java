@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AlertMatchRequest extends com.foxykeep.datadroid.d.b_2 {
+public final class AlertMatchRequest extends com.foxykeep.datadroid.request.Request {
 
     public AlertMatchRequest(final Context context) {
         super(context);

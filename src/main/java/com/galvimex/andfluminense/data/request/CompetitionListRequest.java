@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CompetitionListRequest extends com.foxykeep.datadroid.d.a_2 {
+public class CompetitionListRequest extends com.foxykeep.datadroid.request.JsonRequest {
 
     public CompetitionListRequest(final Context context) {
         super(context);

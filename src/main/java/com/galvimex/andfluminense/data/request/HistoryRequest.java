@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class HistoryRequest extends com.foxykeep.datadroid.d.a_2 {
+public final class HistoryRequest extends com.foxykeep.datadroid.request.JsonRequest {
 
     public HistoryRequest(final Context context) {
         super(context);

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public final class InstagramFeedRequest extends com.foxykeep.datadroid.d.a_2 {
+public final class InstagramFeedRequest extends com.foxykeep.datadroid.request.JsonRequest {
 
     public InstagramFeedRequest(final Context context) {
         super(context);

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MatchStatsRequest extends com.foxykeep.datadroid.d.b_2 {
+public final class MatchStatsRequest extends com.foxykeep.datadroid.request.Request {
 
     private final String URL = "http://www.sportsfeed.example/gsmsoccerexp/match_sheet_stats/%d.ijson";
     private final String fluxKey = "flux";

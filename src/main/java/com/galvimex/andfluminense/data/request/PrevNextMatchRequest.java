@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public final class PrevNextMatchRequest extends com.foxykeep.datadroid.d.a_2 {
+public final class PrevNextMatchRequest extends com.foxykeep.datadroid.request.JsonRequest {
 
     private Context mContext;
     private String url = "http://sportsfeed.example/gsmsoccerexp/get_prevnextmatch_by_team/%s/%s/pt.ijson";

@@ -8,7 +8,7 @@ import com.galvimex.andfluminense.bo.Stadium;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class StadiumRequest extends com.foxykeep.datadroid.d.a_2 {
+public final class StadiumRequest extends com.foxykeep.datadroid.request.JsonRequest {
 
     public StadiumRequest(final Context context) {
         super(context);

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TimelineRequest extends com.foxykeep.datadroid.d.b_2 {
+public final class TimelineRequest extends com.foxykeep.datadroid.request.Request {
 
     public TimelineRequest(final Context context) {
         super(context);

@@ -176,7 +176,7 @@ public class ClubTest {
 
     @Test
     public void feedRepliesWithoutTheirArrayGiveEmptyLists() throws Exception {
-        for (com.foxykeep.datadroid.d.a_2 request : Arrays.asList(new HistoryRequest(mApp), new IdolRequest(mApp),
+        for (com.foxykeep.datadroid.request.JsonRequest request : Arrays.asList(new HistoryRequest(mApp), new IdolRequest(mApp),
                 new SquadRequest(mApp), new TrophyRequest(mApp), new PhotoFeedRequest(mApp), new VideoFeedRequest(mApp))) {
             assertEquals(0, request.a(new JSONObject("{}"), new Bundle()).getParcelableArrayList("result").size());
         }

@@ -1,5 +1,5 @@
 // Stand-in for the DataDroid fork's JSON request base: the body is parsed as a JSONObject for a().
-package com.foxykeep.datadroid.d;
+package com.foxykeep.datadroid.request;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -7,8 +7,8 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class a_2 extends b_2 {
-    public a_2(Context context) {
+public abstract class JsonRequest extends Request {
+    public JsonRequest(Context context) {
         super(context);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the DataDroid fork's request base: builds the URL (d), calls it over HttpURLConnection
 // with the method, headers and body the subclass gives, and hands the body text to the parser (a).
-package com.foxykeep.datadroid.d;
+package com.foxykeep.datadroid.request;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -23,12 +23,12 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
 
-public abstract class b_2 {
+public abstract class Request {
     public static final String RESPONSE_CODE = "WORKER_RESPONSE_CODE";
 
     protected Context mContext;
 
-    public b_2(Context context) {
+    public Request(Context context) {
         mContext = context;
     }
 
