@@ -1,4 +1,4 @@
-// Stand-in for the DataDroid fork's JSON request base: the body is parsed as a JSONObject for a().
+// Stand-in for the DataDroid fork's JSON request base: the body is parsed as a JSONObject for parse().
 package com.foxykeep.datadroid.request;
 
 import android.content.Context;
@@ -12,12 +12,12 @@ public abstract class JsonRequest extends Request {
         super(context);
     }
 
-    public abstract Bundle a(JSONObject json, Bundle data);
+    public abstract Bundle parse(JSONObject json, Bundle data);
 
     @Override
-    public Bundle a(String body, Bundle data) {
+    public Bundle parse(String body, Bundle data) {
         try {
-            return a(new JSONObject(body), data);
+            return parse(new JSONObject(body), data);
         } catch (JSONException e) {
             return null;
         }

@@ -1,5 +1,6 @@
-// Stand-in for the DataDroid fork's request base: builds the URL (d), calls it over HttpURLConnection
-// with the method, headers and body the subclass gives, and hands the body text to the parser (a).
+// Stand-in for the DataDroid fork's request base: builds the URL (getUrl), calls it over
+// HttpURLConnection with the method, headers and body the subclass gives, and hands the body text to
+// the parser (parse).
 package com.foxykeep.datadroid.request;
 
 import android.content.Context;
@@ -32,50 +33,47 @@ public abstract class Request {
         mContext = context;
     }
 
-    public abstract String d(Bundle data);
+    public abstract String getUrl(Bundle data);
 
     /** Parses the body; data is the request bundle, already holding WORKER_RESPONSE_CODE. */
-    public abstract Bundle a(String body, Bundle data);
+    public abstract Bundle parse(String body, Bundle data);
 
-    protected Bundle a(Bundle result, String body) {
+    protected Bundle afterParse(Bundle result, String body) {
         return result;
     }
 
-    public List<Header> b(String url, Bundle data) {
+    public List<Header> getHeaders(String url, Bundle data) {
         return null;
     }
 
-    public HttpEntity a(Bundle data, List<NameValuePair> params) {
+    public HttpEntity getBody(Bundle data, List<NameValuePair> params) {
         return null;
     }
 
-    protected HttpMethod cN() {
+    protected HttpMethod getMethod() {
         return HttpMethod.GET;
     }
 
-    public Bundle execute(Bundle data) {
-        return c(data);
-    }
-
     /** Runs the request; null on any failure or an HTTP status of 400 and above. */
-    public Bundle c(Bundle data) {
+    public Bundle execute(Bundle data) {
         try {
-            final String url = d(data);
+            final String url = getUrl(data);
             final List<NameValuePair> params = new ArrayList<NameValuePair>();
-            final ConnectionResult response = a(url, cN(), b(url, data), params, a(data, params), false);
+            final ConnectionResult response = connect(url, getMethod(), getHeaders(url, data), params,
+                    getBody(data, params), false);
             data.putInt(RESPONSE_CODE, response.code);
             if (response.code >= 400) {
                 return null;
             }
-            final Bundle result = a(response.body, data);
-            return result == null ? null : a(result, response.body);
+            final Bundle result = parse(response.body, data);
+            return result == null ? null : afterParse(result, response.body);
         } catch (Exception e) {
             Log.w("DataDroid", getClass().getSimpleName() + " failed", e);
             return null;
         }
     }
 
-    protected ConnectionResult a(String url, HttpMethod method, List<Header> headers, List<NameValuePair> params,
+    protected ConnectionResult connect(String url, HttpMethod method, List<Header> headers, List<NameValuePair> params,
             HttpEntity body, boolean isFileUpload) throws ConnectionException {
         try {
             final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -74,7 +74,7 @@ public abstract class WorkerService extends Service {
     private void run(Intent intent, Request request) {
         final Bundle extras = intent.getBundleExtra(EXTRA_PARAMS);
         final Bundle params = extras == null ? new Bundle() : new Bundle(extras);
-        final Bundle result = request.c(params);
+        final Bundle result = request.execute(params);
         if (result != null) {
             send(intent, RESULT_SUCCESS, result);
         } else {

@@ -17,7 +17,7 @@ public final class AddMatchesRequest extends Request {
     }
 
     @Override
-    public String d(Bundle requestData) {
+    public String getUrl(Bundle requestData) {
         final long[] matchId = requestData.getLongArray("matchId");
         final boolean alertBut = requestData.getBoolean("ACBUT", false);
         final boolean alertTemp = requestData.getBoolean("ACTEMP", false);
@@ -39,7 +39,7 @@ public final class AddMatchesRequest extends Request {
     }
 
     @Override
-    public Bundle a(String data, Bundle requestData) {
+    public Bundle parse(String data, Bundle requestData) {
         final Bundle responseData = new Bundle();
         responseData.putBoolean("result", true);
         final boolean alertBut = requestData.getBoolean("ACBUT", false);

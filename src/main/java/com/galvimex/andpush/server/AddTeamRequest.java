@@ -24,7 +24,7 @@ public final class AddTeamRequest extends Request {
     }
 
     @Override
-    public String d(Bundle requestData) {
+    public String getUrl(Bundle requestData) {
         final long teamId = requestData.getLong("teamId");
         long compId = requestData.getLong("compId");
         if (compId < 0) {
@@ -55,7 +55,7 @@ public final class AddTeamRequest extends Request {
     }
 
     @Override
-    public Bundle a(String data, Bundle requestData) {
+    public Bundle parse(String data, Bundle requestData) {
         final Bundle responseData = new Bundle();
         final boolean alertBut = requestData.getBoolean("ACBUT");
         final boolean alertTemp = requestData.getBoolean("ACTEMP");

@@ -17,7 +17,7 @@ public final class DeleteMatchRequest extends Request {
     }
 
     @Override
-    public String d(Bundle requestData) {
+    public String getUrl(Bundle requestData) {
         final long match = requestData.getLong("matchId");
 
         return String.format("http://www.pushalerts.example/gsmsocceralertes/delmatch/%s/%s/%s/1.ijson",
@@ -26,7 +26,7 @@ public final class DeleteMatchRequest extends Request {
     }
 
     @Override
-    public Bundle a(String data, Bundle requestData) {
+    public Bundle parse(String data, Bundle requestData) {
         final Bundle responseData = new Bundle();
         try {
             // Only a valid JSON response counts as success

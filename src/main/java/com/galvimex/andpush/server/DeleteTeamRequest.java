@@ -17,7 +17,7 @@ public final class DeleteTeamRequest extends Request {
     }
 
     @Override
-    public String d(Bundle requestData) {
+    public String getUrl(Bundle requestData) {
         final long teamId = requestData.getLong("teamId");
         final long compId = requestData.getLong("compId");
         return String.format("http://www.pushalerts.example/gsmsocceralertes/delteam/%s/%s/%s/%s/1.ijson",
@@ -26,7 +26,7 @@ public final class DeleteTeamRequest extends Request {
     }
 
     @Override
-    public Bundle a(String data, Bundle requestData) {
+    public Bundle parse(String data, Bundle requestData) {
         final Bundle responseData = new Bundle();
         try {
             // Only a valid JSON response counts as success

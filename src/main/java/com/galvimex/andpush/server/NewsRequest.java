@@ -17,13 +17,13 @@ public final class NewsRequest extends JsonRequest {
     }
 
     @Override
-    public String d(Bundle requestData) {
+    public String getUrl(Bundle requestData) {
         final PushAlert alert = requestData.getParcelable("ALERT");
         return String.format("http://www.pushalerts.example/services/getnewsfromnotif/%s.ijson", alert.xid);
     }
 
     @Override
-    public Bundle a(JSONObject jsonData, Bundle responseData) {
+    public Bundle parse(JSONObject jsonData, Bundle responseData) {
         try {
             final JSONObject jsonFlux = jsonData.getJSONObject("flux");
             responseData.putString("result", JsonUtils.getString(jsonFlux, "message"));

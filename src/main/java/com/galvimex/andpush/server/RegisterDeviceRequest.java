@@ -33,12 +33,12 @@ public final class RegisterDeviceRequest extends PostSignedRequest {
     }
 
     @Override
-    public String d(Bundle requestData) {
+    public String getUrl(Bundle requestData) {
         return mContext.getString(StringIds.spareStringThree);
     }
 
     @Override
-    public Bundle a(String data, Bundle requestData) {
+    public Bundle parse(String data, Bundle requestData) {
         final Bundle responseData = new Bundle();
         final int responseCode = requestData.getInt("WORKER_RESPONSE_CODE");
         responseData.putBoolean("result", responseCode == HttpStatus.SC_CREATED || responseCode == HttpStatus.SC_NO_CONTENT);
@@ -46,19 +46,19 @@ public final class RegisterDeviceRequest extends PostSignedRequest {
     }
 
     @Override
-    public List<Header> b(String url, Bundle data){
+    public List<Header> getHeaders(String url, Bundle data){
         return ApiSigner.buildPostHeaders(url, getClientId(), data.getString("KEY"), buildJsonBody());
     }
 
     @Override
-    public HttpEntity a(Bundle data, List<NameValuePair> params) {
+    public HttpEntity getBody(Bundle data, List<NameValuePair> params) {
         HttpEntity entity = null;
         try {
             entity = new StringEntity(buildJsonBody());
             ((StringEntity) entity).setContentType("application/json");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return super.a(data, params);
+            return super.getBody(data, params);
         }
         return entity;
     }

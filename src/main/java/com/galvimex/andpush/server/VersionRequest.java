@@ -23,13 +23,13 @@ public final class VersionRequest extends SignedRequest {
     }
 
     @Override
-    public String d(Bundle data) {
+    public String getUrl(Bundle data) {
         return mContext.getString(StringIds.spareStringTwo, mContext.getPackageName(),
                 Locale.getDefault().getLanguage());
     }
 
     @Override
-    public Bundle a(String data, Bundle responseData) {
+    public Bundle parse(String data, Bundle responseData) {
         try {
             final JSONObject jsonObject = new JSONObject(data);
             responseData.putParcelable("result", new Version(jsonObject.optJSONObject("application")));

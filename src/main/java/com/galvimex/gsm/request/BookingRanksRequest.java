@@ -33,7 +33,7 @@ public final class BookingRanksRequest extends JsonRequest {
      * empty, because the list is stored only after the loop.
      */
     @Override
-    public Bundle a(JSONObject response, Bundle requestExtras) {
+    public Bundle parse(JSONObject response, Bundle requestExtras) {
         final Bundle result = new Bundle();
         try {
             final JSONArray flux = response.getJSONArray("flux");
@@ -50,7 +50,7 @@ public final class BookingRanksRequest extends JsonRequest {
     }
 
     @Override
-    public String d(Bundle optionnalExtras) {
+    public String getUrl(Bundle optionnalExtras) {
         // Missing ids read as 0.
         final long seasonId = optionnalExtras.getLong("SeasonId");
         final long competitionId = optionnalExtras.getLong("CompetitionId");

@@ -30,7 +30,7 @@ public final class HeadToHeadRequest extends JsonRequest {
     }
 
     @Override
-    public String d(Bundle optionnalExtras) {
+    public String getUrl(Bundle optionnalExtras) {
         // The path keeps this order: TeamId first, then TeamId2.
         long teamId1 = optionnalExtras.getLong("TeamId");
         long teamId2 = optionnalExtras.getLong("TeamId2");
@@ -40,7 +40,7 @@ public final class HeadToHeadRequest extends JsonRequest {
     }
 
     @Override
-    public Bundle a(JSONObject response, Bundle requestExtras) {
+    public Bundle parse(JSONObject response, Bundle requestExtras) {
         final Bundle result = new Bundle();
         try {
             // getJSONObject and getJSONArray throw when "flux" or "events" is absent, which skips all

@@ -29,7 +29,7 @@ public final class MatchLineupRequest extends JsonRequest {
     }
 
     @Override
-    public String d(Bundle optionnalExtras) {
+    public String getUrl(Bundle optionnalExtras) {
         // Any "lang" extra is ignored; the language always comes from the device locale.
         long matchId = optionnalExtras.getLong("MatchId");
         String lang = Locale.getDefault().getLanguage();
@@ -43,7 +43,7 @@ public final class MatchLineupRequest extends JsonRequest {
      * in length and index-aligned. Without flux or a non-empty Lineup, neither key is set.
      */
     @Override
-    public Bundle a(JSONObject response, Bundle requestExtras) {
+    public Bundle parse(JSONObject response, Bundle requestExtras) {
         JSONObject flux = response.optJSONObject("flux");
         if (flux != null) {
             JSONArray lineups = flux.optJSONArray("Lineup");

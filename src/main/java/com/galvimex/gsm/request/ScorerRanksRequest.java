@@ -36,7 +36,7 @@ public final class ScorerRanksRequest extends JsonRequest {
      * leaves the bundle empty.
      */
     @Override
-    public Bundle a(JSONObject response, Bundle requestExtras) {
+    public Bundle parse(JSONObject response, Bundle requestExtras) {
         final Bundle result = new Bundle();
         try {
             final JSONArray flux = response.getJSONArray("flux");
@@ -54,7 +54,7 @@ public final class ScorerRanksRequest extends JsonRequest {
     }
 
     @Override
-    public String d(Bundle optionnalExtras) {
+    public String getUrl(Bundle optionnalExtras) {
         final long seasonId = optionnalExtras.getLong("SeasonId");
         final long competitionId = optionnalExtras.getLong("CompetitionId");
         // Competition precedes season in the path. Locale.US keeps the %d digits ASCII whatever the

@@ -34,7 +34,7 @@ public final class SeasonRanksRequest extends Request {
      * under the key itself (an empty list when "flux" lacks it).
      */
     @Override
-    public Bundle a(String response, Bundle requestExtras) {
+    public Bundle parse(String response, Bundle requestExtras) {
         final ArrayList<String> data = new ArrayList<String>();
         try {
             JSONObject object = new JSONObject(response);
@@ -66,7 +66,7 @@ public final class SeasonRanksRequest extends Request {
     }
 
     @Override
-    public String d(Bundle optionnalExtras) {
+    public String getUrl(Bundle optionnalExtras) {
         // rankType is zero-based in extras but one-based in the URL, so 0 is sent as 1.
         final int type = optionnalExtras.getInt("rankType", 0) + 1;
         final long competitionId = optionnalExtras.getLong("CompetitionId", 0L);

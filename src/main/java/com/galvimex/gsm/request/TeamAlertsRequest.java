@@ -33,7 +33,7 @@ public final class TeamAlertsRequest extends JsonRequest {
      * empty, since the list is stored only after the loop.
      */
     @Override
-    public Bundle a(JSONObject response, Bundle requestExtras) {
+    public Bundle parse(JSONObject response, Bundle requestExtras) {
         final Bundle result = new Bundle();
         try {
             final JSONArray flux = response.getJSONArray("flux");
@@ -50,7 +50,7 @@ public final class TeamAlertsRequest extends JsonRequest {
     }
 
     @Override
-    public String d(Bundle optionnalExtras) {
+    public String getUrl(Bundle optionnalExtras) {
         // A missing UserId is formatted as the text "null".
         String uid = optionnalExtras.getString("UserId");
         // The path holds the user id, this app's package name, then a fixed 1.

@@ -38,7 +38,7 @@ public final class TeamCalendarRequest extends Request {
      * (an empty list when "flux" lacks it), and the keys are kept in response order under "Indexes".
      */
     @Override
-    public Bundle a(String response, Bundle requestExtras) {
+    public Bundle parse(String response, Bundle requestExtras) {
         final ArrayList<String> indexes = new ArrayList<String>();
         final Bundle result = new Bundle();
         try {
@@ -71,7 +71,7 @@ public final class TeamCalendarRequest extends Request {
     }
 
     @Override
-    public String d(Bundle optExtras) {
+    public String getUrl(Bundle optExtras) {
         long apiKey = -1;
         long teamId = -1;
         long competitionId = 0;

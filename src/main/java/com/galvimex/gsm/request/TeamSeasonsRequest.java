@@ -32,7 +32,7 @@ public final class TeamSeasonsRequest extends JsonRequest {
      * Adds seasons to requestExtras under "result" in response order; "flux" must be an array.
      */
     @Override
-    public Bundle a(JSONObject response, Bundle requestExtras) {
+    public Bundle parse(JSONObject response, Bundle requestExtras) {
         JSONArray array = response.optJSONArray("flux");
         final ArrayList<TeamSeason> seasons = new ArrayList<TeamSeason>();
         for (int i = 0; i < array.length(); i++) {
@@ -43,7 +43,7 @@ public final class TeamSeasonsRequest extends JsonRequest {
     }
 
     @Override
-    public String d(Bundle optionnalExtras) {
+    public String getUrl(Bundle optionnalExtras) {
         // The app id is read from "AppsId", not from the "GsmAppIdapp" key that BundleFactory
         // writes.
         long apikey = optionnalExtras.getLong("AppsId");

@@ -31,7 +31,7 @@ public final class TeamStatsRequest extends JsonRequest {
      * than returning an empty list.
      */
     @Override
-    public Bundle a(JSONObject response, Bundle requestExtras) {
+    public Bundle parse(JSONObject response, Bundle requestExtras) {
         JSONObject object = response.optJSONObject("flux");
         JSONArray stats = object.optJSONArray("stats");
         final ArrayList<TeamStat> teamStats = new ArrayList<TeamStat>();
@@ -43,7 +43,7 @@ public final class TeamStatsRequest extends JsonRequest {
     }
 
     @Override
-    public String d(Bundle optionnalExtras) {
+    public String getUrl(Bundle optionnalExtras) {
         long seasonId = optionnalExtras.getLong("SeasonId");
         long teamId = optionnalExtras.getLong("TeamId");
         // Season precedes team in the path; missing ids read as 0.

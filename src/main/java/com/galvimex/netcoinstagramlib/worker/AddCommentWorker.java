@@ -21,7 +21,7 @@ public final class AddCommentWorker extends ParamsSignedWorker {
 	}
 
     /* CLASS METHODS */@Override
-	public final Bundle a(final String resultJson, final Bundle b) {
+	public final Bundle parse(final String resultJson, final Bundle b) {
 		// Success means meta.code is exactly 200. A missing meta, any other code or an unparsable
 		// body stores false. The input bundle is changed and returned.
 		boolean res = false;
@@ -55,7 +55,7 @@ public final class AddCommentWorker extends ParamsSignedWorker {
 	}
 
 	@Override
-	public final String d(final Bundle b) {
+	public final String getUrl(final Bundle b) {
 		final String id = b.getString("id");
 		// For example, id "123" gives ".../v1/media/123/comments". A missing id puts "null" in the
 		// path.

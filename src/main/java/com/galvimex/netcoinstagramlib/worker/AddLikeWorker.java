@@ -21,7 +21,7 @@ public final class AddLikeWorker extends ParamsSignedWorker {
 	}
 
     /* CLASS METHODS */@Override
-	public final Bundle a(final String resultJson, final Bundle b) {
+	public final Bundle parse(final String resultJson, final Bundle b) {
 		// The result is true only when meta.code is 200. Parse errors or a missing meta store
 		// false in the input bundle, which is returned.
 		boolean res = false;
@@ -51,7 +51,7 @@ public final class AddLikeWorker extends ParamsSignedWorker {
 	}
 
 	@Override
-	public final String d(final Bundle b) {
+	public final String getUrl(final Bundle b) {
 		final String id = b.getString("id");
 		return String.format(url, id);
 	}

@@ -17,7 +17,7 @@ public final class MediaWorker extends SignedWorker {
 	}
 
     /* CLASS METHODS */@Override
-	public final Bundle a(final String resultJson, final Bundle b) {
+	public final Bundle parse(final String resultJson, final Bundle b) {
 		// Writes into the passed bundle. A JSON error leaves "result" unset.
 		try {
 			final JSONObject jsonObject = new JSONObject(resultJson);
@@ -29,7 +29,7 @@ public final class MediaWorker extends SignedWorker {
 	}
 
 	@Override
-	public final String d(final Bundle b) {
+	public final String getUrl(final Bundle b) {
 		final String id = b.getString("id");
 		final String token = b.getString("token");
 

@@ -30,20 +30,20 @@ public abstract class ParamsSignedWorker extends Request {
     }
 
 	/**
-	 * Receives the same bundle that was passed to c, so it can read keys such as "id" or "token".
+	 * Receives the same bundle that was passed to execute, so it can read keys such as "id" or "token".
 	 */
 	protected abstract List<NameValuePair> buildParams(Bundle bundle);
 
 	/**
 	 * Exceptions are not caught on the logged-in path and reach the caller. When logged out, the
-	 * result is whatever super.c returns.
+	 * result is whatever super.execute returns.
 	 */
 	@Override
-	public final Bundle c(final Bundle b) {
+	public final Bundle execute(final Bundle b) {
 		Bundle bundle = null;
 		// Signed request when logged in, otherwise the base worker handles it
 		if (InstagramUtils.isLoggedIn(mContext)) {
-			final String url = d(b);
+			final String url = getUrl(b);
 			consumer = new CommonsHttpOAuthConsumer(mContext.getString(R.string.client_id), mContext.getString(R.string.client_secret));
 			final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 			// The token secret comes from default preferences under "oauth_token_secret" and is ""
@@ -51,12 +51,12 @@ public abstract class ParamsSignedWorker extends Request {
 			consumer.setTokenWithSecret(SessionHelper.getAccessToken(mContext), prefs.getString("oauth_token_secret", ""));
 			final HttpResponse resp = InstagramUtils.executeSignedWithParams(consumer, url, buildParams(b));
 			final String resultJson = InstagramUtils.readResponse(resp, mContext);
-			bundle = a(resultJson, b);
+			bundle = parse(resultJson, b);
 			if (bundle != null) {
 				bundle.putString("json", resultJson);
 			}
 		} else {
-			bundle = super.c(b);
+			bundle = super.execute(b);
 		}
 		return bundle;
 	}

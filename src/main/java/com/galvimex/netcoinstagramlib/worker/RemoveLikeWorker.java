@@ -24,18 +24,18 @@ public final class RemoveLikeWorker extends Request {
 	}
 
     /* CLASS METHODS */@Override
-	public final Bundle c(final Bundle b) {
+	public final Bundle execute(final Bundle b) {
 		// When logged in, any exception gives null, and a non-null result carries the raw body
-		// under "json". When logged out, super.c decides the result.
+		// under "json". When logged out, super.execute decides the result.
 		Bundle bundle;
 		if (InstagramUtils.isLoggedIn(mContext)) {
-			final String url = d(b);
+			final String url = getUrl(b);
 			final HttpClient client = HttpClientFactory.getHttpClient();
 			final HttpDelete delete = new HttpDelete(url);
 			try {
 				final HttpResponse resp = client.execute(delete);
 				final String resultJson = InstagramUtils.readResponse(resp, mContext);
-				bundle = a(resultJson, b);
+				bundle = parse(resultJson, b);
 				if (bundle != null) {
 					bundle.putString("json", resultJson);
 				}
@@ -43,13 +43,13 @@ public final class RemoveLikeWorker extends Request {
 				bundle = null;
 			}
 		} else {
-			bundle = super.c(b);
+			bundle = super.execute(b);
 		}
 		return bundle;
 	}
 
 	@Override
-	public final Bundle a(final String resultJson, final Bundle b) {
+	public final Bundle parse(final String resultJson, final Bundle b) {
 		// The result is true only for meta.code 200. The input bundle is changed and returned.
 		boolean res = false;
 		try {
@@ -69,7 +69,7 @@ public final class RemoveLikeWorker extends Request {
 	}
 
 	@Override
-	public final String d(final Bundle b) {
+	public final String getUrl(final Bundle b) {
 		final String id = b.getString("id");
 		final String token = b.getString("token");
 		// For example, id "42" and token "t" give ".../media/42/likes?access_token=t". A missing

@@ -21,7 +21,7 @@ public final class SelfFeedWorker extends SignedWorker {
 	}
 
     /* CLASS METHODS */@Override
-	public final Bundle a(final String resultJson, final Bundle b) {
+	public final Bundle parse(final String resultJson, final Bundle b) {
 		// A new bundle is returned and lacks "result" on a JSON error. A missing "data" array
 		// throws past this catch, so SignedWorker.c returns null.
 		final Bundle bundle = new Bundle();
@@ -41,7 +41,7 @@ public final class SelfFeedWorker extends SignedWorker {
 	}
 
 	@Override
-	public final String d(final Bundle b) {
+	public final String getUrl(final Bundle b) {
 		final String token = b.getString("token");
 		// A missing "limit" is read as 0 and sent as count=0.
 		final int limit = b.getInt("limit");

@@ -14,8 +14,8 @@ import com.galvimex.netcoinstagramlib.session.SessionHelper;
 import org.apache.http.HttpResponse;
 
 /**
- * Base for read workers. Subclasses build the request URL in d and turn the JSON body into a
- * result bundle in a.
+ * Base for read workers. Subclasses build the request URL in getUrl and turn the JSON body into a
+ * result bundle in parse.
  */
 public abstract class SignedWorker extends Request {
 
@@ -30,9 +30,9 @@ public abstract class SignedWorker extends Request {
      * also carries the raw body under "json".
      */
     @Override
-	public final Bundle c(final Bundle b) {
+	public final Bundle execute(final Bundle b) {
 		final Bundle bundle;
-		final String url = d(b);
+		final String url = getUrl(b);
 		// A fresh consumer is built on every call, so a logged-out request never carries a token
 		// set by an earlier call.
 		consumer = new CommonsHttpOAuthConsumer(mContext.getString(R.string.client_id), mContext.getString(R.string.client_secret));
@@ -43,7 +43,7 @@ public abstract class SignedWorker extends Request {
 		try {
 			final HttpResponse resp = InstagramUtils.executeSigned(consumer, url);
 			final String resultJson = InstagramUtils.readResponse(resp, mContext);
-			bundle = a(resultJson, b);
+			bundle = parse(resultJson, b);
 			if (bundle != null) {
 				bundle.putString("json", resultJson);
 			}

@@ -22,7 +22,7 @@ public final class UserMediaWorker extends SignedWorker {
 	}
 
     /* CLASS METHODS */@Override
-	public final Bundle a(final String resultJson, final Bundle b) {
+	public final Bundle parse(final String resultJson, final Bundle b) {
 		// A new bundle is returned. On a JSON error it has no "result". If "data" is absent, the
 		// loop throws a NullPointerException, and SignedWorker.c then returns null.
 		final Bundle bundle = new Bundle();
@@ -42,7 +42,7 @@ public final class UserMediaWorker extends SignedWorker {
 	}
 
 	@Override
-	public final String d(final Bundle b) {
+	public final String getUrl(final Bundle b) {
 		final String id = b.getString("id");
 		final String token = b.getString("token");
 		// getInt gives 0 when "limit" is absent, so count=0 is sent.

@@ -18,22 +18,22 @@ public abstract class PostSignedRequest extends SignedRequest {
     }
 
     @Override
-    protected final HttpMethod cN() {
+    protected final HttpMethod getMethod() {
         return HttpMethod.POST;
     }
 
     @Override
-    protected final ConnectionResult a(String url, HttpMethod method, List<Header> headers, java.util.List<NameValuePair> params, HttpEntity body, boolean isFileUpload) throws com.foxykeep.datadroid.util.ConnectionException {
+    protected final ConnectionResult connect(String url, HttpMethod method, List<Header> headers, java.util.List<NameValuePair> params, HttpEntity body, boolean isFileUpload) throws com.foxykeep.datadroid.util.ConnectionException {
         HttpEntity postData = body;
         // Without an explicit body, the entity is built from the params
         if (body == null) {
             postData = com.foxykeep.datadroid.util.NetworkUtils.createFormEntity(params);
         }
-        return super.a(url, method, headers, params, postData, isFileUpload);
+        return super.connect(url, method, headers, params, postData, isFileUpload);
     }
 
     @Override
-    public String d(Bundle bundle) {
+    public String getUrl(Bundle bundle) {
         return null;
     }
 }

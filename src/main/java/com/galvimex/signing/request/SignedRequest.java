@@ -20,7 +20,7 @@ public abstract class SignedRequest extends Request {
     }
 
     @Override
-    protected final Bundle a(Bundle resultData, String result) {
+    protected final Bundle afterParse(Bundle resultData, String result) {
         final boolean areWeLoggedOut = NetworkUtils.isLoggedOut(mContext, result);
         if (areWeLoggedOut) {
             resultData.putBoolean("IS_LOGGED_OUT", areWeLoggedOut);
@@ -29,7 +29,7 @@ public abstract class SignedRequest extends Request {
     }
 
     @Override
-    public String d(Bundle bundle) {
+    public String getUrl(Bundle bundle) {
         String cacheKey = null;
         if (!TextUtils.isEmpty(cacheKey)) {
             cacheKey = cacheKey + cacheKey;
@@ -44,7 +44,7 @@ public abstract class SignedRequest extends Request {
     public abstract String getSigningSecret(Bundle bundle);
 
     @Override
-    public List<Header> b(String url, Bundle bundle) {
+    public List<Header> getHeaders(String url, Bundle bundle) {
         return ApiSigner.buildGetHeaders(url, getClientId(), getSigningSecret(bundle));
     }
 }

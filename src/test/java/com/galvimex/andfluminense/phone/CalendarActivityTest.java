@@ -129,14 +129,14 @@ public class CalendarActivityTest {
         AppHost.server();
         final Context context = RuntimeEnvironment.getApplication();
         final Bundle calendar = new TeamCalendarRequest(context)
-                .a("{\"index\":[\"03-2015\"],\"flux\":[],\"current_index\":0}", new Bundle());
+                .parse("{\"index\":[\"03-2015\"],\"flux\":[],\"current_index\":0}", new Bundle());
         assertEquals(Arrays.asList("03-2015"), calendar.getStringArrayList("Indexes"));
         assertEquals(0, calendar.getBundle("result").getParcelableArrayList("03-2015").size());
         assertEquals(0, calendar.getInt("Index", -1));
 
         final JSONObject ranks = new JSONObject().put("index", new JSONArray(Arrays.asList("all", "home")))
                 .put("flux", new JSONObject().put("all", CalendarData.ranking("102")));
-        final Bundle ranking = new SeasonRanksRequest(context).a(ranks.toString(), new Bundle());
+        final Bundle ranking = new SeasonRanksRequest(context).parse(ranks.toString(), new Bundle());
         assertEquals(CalendarData.ranking("102").length(), ranking.getParcelableArrayList("all").size());
         assertEquals(0, ranking.getParcelableArrayList("home").size());
     }

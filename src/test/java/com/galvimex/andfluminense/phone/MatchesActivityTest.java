@@ -160,7 +160,7 @@ public class MatchesActivityTest {
     @Test
     public void headToHeadOfTeamsThatNeverMetParsesAsNoMeetings() throws Exception {
         final Bundle result = new HeadToHeadRequest(RuntimeEnvironment.getApplication())
-                .a(new JSONObject("{\"index\":[],\"flux\":[]}"), new Bundle());
+                .parse(new JSONObject("{\"index\":[],\"flux\":[]}"), new Bundle());
         assertTrue(result.isEmpty());
     }
 

@@ -20,7 +20,7 @@ public final class AlertMatchRequest extends com.foxykeep.datadroid.request.Requ
     }
 
     @Override
-    public final Bundle a(String jsonResponse, Bundle data) {
+    public final Bundle parse(String jsonResponse, Bundle data) {
         final Bundle response = new Bundle();
         try {
             final JSONObject flux = new JSONObject(jsonResponse);
@@ -42,7 +42,7 @@ public final class AlertMatchRequest extends com.foxykeep.datadroid.request.Requ
     }
 
     @Override
-    public final String d(final Bundle extras) {
+    public final String getUrl(final Bundle extras) {
         final String url = "http://www.sportsfeed.example/gsmsocceralertes/getalertsmatch/%s/%s/1.ijson";
         // The path carries the device's Android id and this app's package name, so the alerts
         // returned are keyed to both.

@@ -20,7 +20,7 @@ public class CompetitionListRequest extends com.foxykeep.datadroid.request.JsonR
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle responseData) {
+    public final Bundle parse(JSONObject response, Bundle responseData) {
         try {
             List<Competition> result = new ArrayList<Competition>();
 
@@ -42,7 +42,7 @@ public class CompetitionListRequest extends com.foxykeep.datadroid.request.JsonR
     }
 
     @Override
-    public final String d(Bundle bundle) {
+    public final String getUrl(Bundle bundle) {
         return "http://www.sportsfeed.example/gsmsoccerexp/club_list_comps/704/pt/1/0.ijson";
     }
 }

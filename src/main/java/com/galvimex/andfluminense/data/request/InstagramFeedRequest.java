@@ -20,7 +20,7 @@ public final class InstagramFeedRequest extends com.foxykeep.datadroid.request.J
     }
 
     @Override
-    public final Bundle a(JSONObject jsonResponse, Bundle data) {
+    public final Bundle parse(JSONObject jsonResponse, Bundle data) {
         final InstagramFeeds instagramFeeds = new InstagramFeeds(jsonResponse);
 
         data.putParcelable("result", instagramFeeds);
@@ -30,7 +30,7 @@ public final class InstagramFeedRequest extends com.foxykeep.datadroid.request.J
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public final String d(Bundle bundle) {
+    public final String getUrl(Bundle bundle) {
         // A non-empty "next_url" is used as given, so a caller-supplied next-page URL takes
         // precedence. Only when it is missing or empty is the first-page URL built from the id and
         // client id.

@@ -22,7 +22,7 @@ public final class MatchStatsRequest extends com.foxykeep.datadroid.request.Requ
     }
 
     @Override
-    public final Bundle a(String jsonResponse, Bundle data) {
+    public final Bundle parse(String jsonResponse, Bundle data) {
         MatchStats homeTeamStats = null;
         MatchStats awayTeamStats = null;
 
@@ -45,7 +45,7 @@ public final class MatchStatsRequest extends com.foxykeep.datadroid.request.Requ
     }
 
     @Override
-    public final String d(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         // A missing "match_id" gives -1 in the path, so the URL ends with "/-1.ijson".
         return String.format(URL, bundle.getLong("match_id", -1));
     }

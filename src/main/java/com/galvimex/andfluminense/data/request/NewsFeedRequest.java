@@ -18,7 +18,7 @@ public final class NewsFeedRequest extends com.foxykeep.datadroid.request.JsonRe
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle data) {
+    public final Bundle parse(JSONObject response, Bundle data) {
         final List<Feed> newsFeeds = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("data");
@@ -33,7 +33,7 @@ public final class NewsFeedRequest extends com.foxykeep.datadroid.request.JsonRe
     }
 
     @Override
-    public final String d(Bundle bundle) {
+    public final String getUrl(Bundle bundle) {
         // Page defaults to 1 and limit to 30. For example, page 3 ends the URL with "/news/3/30/".
         int page = bundle.getInt("page", 1);
         int limit = bundle.getInt("limit", 30);

@@ -18,7 +18,7 @@ public final class PhotoFeedRequest extends com.foxykeep.datadroid.request.JsonR
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle data) {
+    public final Bundle parse(JSONObject response, Bundle data) {
         final List<PhotoFeed> photoFeeds = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("flux");
@@ -33,7 +33,7 @@ public final class PhotoFeedRequest extends com.foxykeep.datadroid.request.JsonR
     }
 
     @Override
-    public final String d(Bundle bundle) {
+    public final String getUrl(Bundle bundle) {
         // Page defaults to 1 and limit to 30, and both go into the path. For example, page 2 with
         // limit 30 ends the URL with "/2/30.ijson".
         int page = bundle.getInt("page", 1);

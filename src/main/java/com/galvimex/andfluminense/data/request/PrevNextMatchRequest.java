@@ -23,7 +23,7 @@ public final class PrevNextMatchRequest extends com.foxykeep.datadroid.request.J
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle data) {
+    public final Bundle parse(JSONObject response, Bundle data) {
         final List<Match> result = new ArrayList<>();
 
         final JSONObject flux = response.optJSONObject("flux");
@@ -41,7 +41,7 @@ public final class PrevNextMatchRequest extends com.foxykeep.datadroid.request.J
     }
 
     @Override
-    public final String d(final Bundle bundle) {
+    public final String getUrl(final Bundle bundle) {
         // A "TeamId" in the bundle overrides the team id resource. Locale.US keeps the formatting
         // independent of the device locale.
         final String teamId = bundle.getString("TeamId") != null ? bundle.getString("TeamId") : mContext.getString(R.string.team_id);

@@ -18,7 +18,7 @@ public final class SquadRequest extends com.foxykeep.datadroid.request.JsonReque
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle data) {
+    public final Bundle parse(JSONObject response, Bundle data) {
         // A null bundle is replaced by a new one, so the returned bundle always carries "result",
         // with one Player per entry of the "data" array.
         if (data == null) {
@@ -40,7 +40,7 @@ public final class SquadRequest extends com.foxykeep.datadroid.request.JsonReque
     }
 
     @Override
-    public final String d(Bundle bundle) {
+    public final String getUrl(Bundle bundle) {
         return "http://www.clubsite.example/site/futebol/feed/mobile/json/squad/";
     }
 }

@@ -15,7 +15,7 @@ public final class StadiumRequest extends com.foxykeep.datadroid.request.JsonReq
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle data) {
+    public final Bundle parse(JSONObject response, Bundle data) {
         final JSONArray jsonData = response.optJSONArray("data");
 
         // Only the first entry of "data" is used. An empty or missing array stores null under "result".
@@ -25,7 +25,7 @@ public final class StadiumRequest extends com.foxykeep.datadroid.request.JsonReq
     }
 
     @Override
-    public final String d(Bundle bundle) {
+    public final String getUrl(Bundle bundle) {
         return "http://www.clubsite.example/site/futebol/feed/mobile/json/stadium/";
     }
 }

@@ -19,7 +19,7 @@ public final class TimelineRequest extends com.foxykeep.datadroid.request.Reques
     }
 
     @Override
-    public final Bundle a(String jsonResponse, Bundle data) {
+    public final Bundle parse(String jsonResponse, Bundle data) {
         final Bundle response = new Bundle();
         try {
             final JSONObject object = new JSONObject(jsonResponse);
@@ -49,7 +49,7 @@ public final class TimelineRequest extends com.foxykeep.datadroid.request.Reques
     }
 
     @Override
-    public final String d(final Bundle extras) {
+    public final String getUrl(final Bundle extras) {
         // A missing "MatchId" gives 0. SHOW_TIME_EVENTS becomes 1 or 0 in the path, so match 5
         // shown by period ends with "/5/pt/1.ijson".
         final long matchId = extras.getLong("MatchId");

@@ -18,7 +18,7 @@ public final class TrophyRequest extends com.foxykeep.datadroid.request.JsonRequ
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle data) {
+    public final Bundle parse(JSONObject response, Bundle data) {
         final List<Trophy> trophies = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("data");
@@ -34,7 +34,7 @@ public final class TrophyRequest extends com.foxykeep.datadroid.request.JsonRequ
     }
 
     @Override
-    public final String d(Bundle bundle) {
+    public final String getUrl(Bundle bundle) {
         return "http://www.clubsite.example/site/futebol/feed/mobile/json/titles/";
     }
 }

@@ -18,7 +18,7 @@ public final class VideoFeedRequest extends com.foxykeep.datadroid.request.JsonR
     }
 
     @Override
-    public final Bundle a(JSONObject response, Bundle data) {
+    public final Bundle parse(JSONObject response, Bundle data) {
         final List<VideoFeed> videos = new ArrayList<>();
 
         final JSONArray jsonData = response.optJSONArray("flux");
@@ -33,7 +33,7 @@ public final class VideoFeedRequest extends com.foxykeep.datadroid.request.JsonR
     }
 
     @Override
-    public final String d(Bundle bundle) {
+    public final String getUrl(Bundle bundle) {
         // Page defaults to 0 here, unlike the photo and news feeds, which default to 1. The limit
         // defaults to 30, so the default URL ends with "/0/30.ijson".
         int page = bundle.getInt("page", 0);

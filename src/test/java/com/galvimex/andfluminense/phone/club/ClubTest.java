@@ -178,9 +178,9 @@ public class ClubTest {
     public void feedRepliesWithoutTheirArrayGiveEmptyLists() throws Exception {
         for (com.foxykeep.datadroid.request.JsonRequest request : Arrays.asList(new HistoryRequest(mApp), new IdolRequest(mApp),
                 new SquadRequest(mApp), new TrophyRequest(mApp), new PhotoFeedRequest(mApp), new VideoFeedRequest(mApp))) {
-            assertEquals(0, request.a(new JSONObject("{}"), new Bundle()).getParcelableArrayList("result").size());
+            assertEquals(0, request.parse(new JSONObject("{}"), new Bundle()).getParcelableArrayList("result").size());
         }
-        assertNull(new StadiumRequest(mApp).a(new JSONObject("{}"), new Bundle()).getParcelable("result"));
+        assertNull(new StadiumRequest(mApp).parse(new JSONObject("{}"), new Bundle()).getParcelable("result"));
     }
 
     @Test
