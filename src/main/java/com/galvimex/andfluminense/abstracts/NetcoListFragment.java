@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.foxykeep.datadroid.a.a_2;
+import com.foxykeep.datadroid.adapter.ArrayListAdapter;
 import com.foxykeep.datadroid.util.ViewStateUtils;
 import com.galvimex.andfluminense.R;
 
@@ -34,10 +34,10 @@ public abstract class NetcoListFragment extends NetcoDataFragment implements
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Only a_2 adapters have their data saved. Its elements must be Parcelable for
+        // Only ArrayListAdapter adapters have their data saved. Its elements must be Parcelable for
         // putParcelableArrayList.
-        if (mAdapter instanceof a_2) {
-            a_2 adapter = (a_2) mAdapter;
+        if (mAdapter instanceof ArrayListAdapter) {
+            ArrayListAdapter adapter = (ArrayListAdapter) mAdapter;
             ArrayList list = adapter.getData();
             outState.putParcelableArrayList(SAVED_INSTANCE_STATE_LIST, list);
         }
@@ -79,9 +79,9 @@ public abstract class NetcoListFragment extends NetcoDataFragment implements
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setDataInAdapter(ListAdapter adapter, ArrayList arrayList) {
-        if (adapter instanceof a_2) {
-            a_2 newAdapter = (a_2) adapter;
-            newAdapter.a(arrayList);
+        if (adapter instanceof ArrayListAdapter) {
+            ArrayListAdapter newAdapter = (ArrayListAdapter) adapter;
+            newAdapter.setData(arrayList);
         }
     }
 

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.adapters.images;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.foxykeep.datadroid.a.a_2;
+import com.foxykeep.datadroid.adapter.ArrayListAdapter;
 import com.galvimex.andfluminense.R;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Grid of drawable resources in which at most one item is selected at a time.
  */
-public final class DrawableAdapter extends a_2 {
+public final class DrawableAdapter extends ArrayListAdapter {
     /**
      * -1 means nothing is selected.
      */
@@ -23,7 +23,7 @@ public final class DrawableAdapter extends a_2 {
     }
 
     @Override
-    public View a(int position, View view, Object object) {
+    public View bindView(int position, View view, Object object) {
         final ImageView image = (ImageView) view.findViewById(R.id.image);
         // Each item is a drawable resource id boxed as Integer.
         image.setImageResource((Integer) object);

@@ -3,7 +3,7 @@ package com.galvimex.andfluminense.adapters.images;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.foxykeep.datadroid.a.a_2;
+import com.foxykeep.datadroid.adapter.ArrayListAdapter;
 import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.fotofan.FilteredImage;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Filter previews in which exactly one item is always marked selected.
  */
-public final class FilterAdapter extends a_2 {
+public final class FilterAdapter extends ArrayListAdapter {
     /**
      * Starts at 0, so the first filter begins selected.
      */
@@ -24,7 +24,7 @@ public final class FilterAdapter extends a_2 {
     }
 
     @Override
-    public View a(int position, View view, Object object) {
+    public View bindView(int position, View view, Object object) {
         final ImageView image = (ImageView) view.findViewById(R.id.image);
         image.setImageBitmap(((FilteredImage) object).bitmap);
 

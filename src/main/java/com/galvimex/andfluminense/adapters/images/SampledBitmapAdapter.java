@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.foxykeep.datadroid.a.a_2;
+import com.foxykeep.datadroid.adapter.ArrayListAdapter;
 import com.galvimex.andfluminense.R;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Grid of image resources, decoded at reduced size, in which several items can be selected at
  * once.
  */
-public final class SampledBitmapAdapter extends a_2 {
+public final class SampledBitmapAdapter extends ArrayListAdapter {
     /**
      * Selected positions in tap order; each appears once.
      */
@@ -28,7 +28,7 @@ public final class SampledBitmapAdapter extends a_2 {
     }
 
     @Override
-    public View a(int position, View view, Object object) {
+    public View bindView(int position, View view, Object object) {
         final ImageView image = (ImageView) view.findViewById(R.id.image);
         // Every bind decodes the resource again using the shared sample options.
         image.setImageBitmap(BitmapFactory.decodeResource(resources, (Integer) object, mOptions));

@@ -1,5 +1,6 @@
-// Stand-in for the DataDroid fork's array adapter: one inflated getLayoutId() row per item, bound by a().
-package com.foxykeep.datadroid.a;
+// Stand-in for the DataDroid fork's array adapter: one inflated getLayoutId() row per item, bound by
+// bindView().
+package com.foxykeep.datadroid.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,22 +10,22 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 @SuppressWarnings("rawtypes")
-public abstract class a_2 extends BaseAdapter {
+public abstract class ArrayListAdapter extends BaseAdapter {
     private ArrayList mData;
 
-    public a_2(ArrayList data) {
+    public ArrayListAdapter(ArrayList data) {
         mData = data;
     }
 
     public abstract int getLayoutId();
 
-    public abstract View a(int position, View view, Object item);
+    public abstract View bindView(int position, View view, Object item);
 
     public ArrayList getData() {
         return mData;
     }
 
-    public void a(ArrayList data) {
+    public void setData(ArrayList data) {
         mData = data;
         notifyDataSetChanged();
     }
@@ -48,6 +49,6 @@ public abstract class a_2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
-        return a(position, view, getItem(position));
+        return bindView(position, view, getItem(position));
     }
 }
