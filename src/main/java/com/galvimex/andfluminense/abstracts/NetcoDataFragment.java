@@ -17,7 +17,7 @@ import java.util.HashMap;
  * auto-refresh runnable each time a request of that type finishes, as long as it is not paused.
  */
 public abstract class NetcoDataFragment extends DataFragment implements
-        com.foxykeep.datadroid.activity.generic.a_2<WorkerType> {
+        com.foxykeep.datadroid.activity.generic.RequestListener<WorkerType> {
 
     protected Handler mHandler;
     protected boolean mIsPaused = false;

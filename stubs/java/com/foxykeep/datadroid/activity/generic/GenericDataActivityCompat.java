@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.foxykeep.datadroid.activity.RequestSender;
 
-public abstract class GenericDataActivityCompat<T> extends AppCompatActivity implements a_2<T> {
+public abstract class GenericDataActivityCompat<T> extends AppCompatActivity implements RequestListener<T> {
     private final RequestSender mRequests = new RequestSender() {
         @Override
         protected void deliver(int type, boolean success, Bundle resultData) {

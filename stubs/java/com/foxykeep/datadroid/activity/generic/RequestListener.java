@@ -3,7 +3,7 @@ package com.foxykeep.datadroid.activity.generic;
 
 import android.os.Bundle;
 
-public interface a_2<T> {
+public interface RequestListener<T> {
     void onRequestFinishedError(T type, Bundle resultData);
 
     void onRequestFinishedSuccess(T type, Bundle resultData);
