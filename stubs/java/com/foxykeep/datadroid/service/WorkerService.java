@@ -1,5 +1,5 @@
 // Stand-in for the DataDroid fork's WorkerService: runs each start intent's work on one background
-// thread through the subclass's c(Intent) and answers the sender's ResultReceiver.
+// thread through the subclass's onHandleIntent(Intent) and answers the sender's ResultReceiver.
 package com.foxykeep.datadroid.service;
 
 import android.app.Service;
@@ -35,9 +35,9 @@ public abstract class WorkerService extends Service {
             @Override
             public void run() {
                 try {
-                    c(intent);
+                    onHandleIntent(intent);
                 } catch (RuntimeException e) {
-                    b(intent);
+                    sendRuntimeFailure(intent);
                 } finally {
                     stopSelf(startId);
                 }
@@ -52,7 +52,7 @@ public abstract class WorkerService extends Service {
         super.onDestroy();
     }
 
-    protected abstract void c(Intent intent);
+    protected abstract void onHandleIntent(Intent intent);
 
     // Nothing in the callers tells a() and b() apart: both run the request and answer.
     protected void a(Intent intent, Request request) {
@@ -63,11 +63,11 @@ public abstract class WorkerService extends Service {
         run(intent, request);
     }
 
-    protected void a(Intent intent) {
+    protected void sendFailure(Intent intent) {
         send(intent, RESULT_ERROR, new Bundle());
     }
 
-    protected void b(Intent intent) {
+    protected void sendRuntimeFailure(Intent intent) {
         send(intent, RESULT_ERROR, new Bundle());
     }
 

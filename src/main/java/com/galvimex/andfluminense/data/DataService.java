@@ -43,7 +43,7 @@ public class DataService extends WorkerService {
     private static final String LOG_TAG = DataService.class.getSimpleName();
 
     @Override
-    protected final void c(Intent intent) {
+    protected final void onHandleIntent(Intent intent) {
         // The extra holds a WorkerType ordinal, not a name. The sender and this enum must agree on
         // the order of constants, or a request runs as the wrong type.
         int requestType = intent.getIntExtra("com.foxykeep.datadroid.extras.workerType", -1);
@@ -148,14 +148,14 @@ public class DataService extends WorkerService {
                 // up here. A new enum constant also lands here until it gets its own case.
                 default:
                     Log.e(LOG_TAG, "This worker type is not implemented");
-                    a(intent);
+                    sendFailure(intent);
             }
         } catch (RuntimeException e) {
             Log.e(LOG_TAG, "RuntimeException", e);
-            b(intent);
+            sendRuntimeFailure(intent);
         } catch (Exception e) {
             Log.e(LOG_TAG, "Error", e);
-            a(intent);
+            sendFailure(intent);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.galvimex.netcoinstagramlib.worker.UserMediaWorker;
 public class InstagramService extends WorkerService {
 
     @Override
-    protected void c(Intent intent) {
+    protected void onHandleIntent(Intent intent) {
         switch (InstagramRequest.values()[intent.getIntExtra(EXTRA_WORKER_TYPE, -1)]) {
             case GET_INSTAGRAM_ACCOUNT_PICTURES_LIST:
                 a(intent, new UserMediaWorker(this));
