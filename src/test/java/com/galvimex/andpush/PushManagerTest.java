@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: Home's start registers the device on the push server and checks the app's version. */
+/** Home's start registers the device on the push server and checks the app's version. */
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
 
