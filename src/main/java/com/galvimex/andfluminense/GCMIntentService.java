@@ -51,7 +51,7 @@ public class GCMIntentService extends IntentService implements PushIntentFactory
                 }
                 if (android.os.Build.VERSION.SDK_INT >= 11) {
                     final Notification.Builder notificationBuilder = new Notification.Builder(this);
-                    notificationBuilder.setContentTitle(getString(StringIds.spareStringOne));
+                    notificationBuilder.setContentTitle(getString(StringIds.notificationTitle));
                     notificationBuilder.setAutoCancel(true);
                     notificationBuilder.setSmallIcon(R.drawable.ic_notification);
 
@@ -80,7 +80,7 @@ public class GCMIntentService extends IntentService implements PushIntentFactory
 
                 } else {
                     final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-                    notificationBuilder.setContentTitle(getString(StringIds.spareStringOne));
+                    notificationBuilder.setContentTitle(getString(StringIds.notificationTitle));
                     notificationBuilder.setAutoCancel(true);
                     notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                     notificationBuilder.setContentText(alert.alert);

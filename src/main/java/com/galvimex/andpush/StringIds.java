@@ -10,14 +10,14 @@ public final class StringIds {
 	 * Local ids for strings used in Library.
 	 */
 
-	/** Spare string id. */
-	public final static int spareStringOne = 2131099855;
+	/** Title of the push notification. */
+	public final static int notificationTitle = 2131099855;
 
-	/** Spare string id. */
-	public final static int spareStringTwo = 2131099867;
+	/** URL of the version check, formatted with the package name and the language. */
+	public final static int versionCheckUrl = 2131099867;
 
-	/** Spare string id. */
-	public final static int spareStringThree = 2131099921;
+	/** URL of the device registration on the push server. */
+	public final static int registerDeviceUrl = 2131099921;
 
 	///////////////////////////////////////////////////////////////////////
 	/** ----- DIALOGS RELATED STRINGS ------------- */

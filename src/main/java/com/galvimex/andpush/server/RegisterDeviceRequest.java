@@ -34,7 +34,7 @@ public final class RegisterDeviceRequest extends PostSignedRequest {
 
     @Override
     public String getUrl(Bundle requestData) {
-        return mContext.getString(StringIds.spareStringThree);
+        return mContext.getString(StringIds.registerDeviceUrl);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class VersionRequest extends SignedRequest {
 
     @Override
     public String getUrl(Bundle data) {
-        return mContext.getString(StringIds.spareStringTwo, mContext.getPackageName(),
+        return mContext.getString(StringIds.versionCheckUrl, mContext.getPackageName(),
                 Locale.getDefault().getLanguage());
     }
 
