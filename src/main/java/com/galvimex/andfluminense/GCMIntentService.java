@@ -43,7 +43,7 @@ public class GCMIntentService extends IntentService implements PushIntentFactory
             try {
                 final JSONObject json = new JSONObject(intent.getStringExtra("content"));
                 final PushAlert alert = new PushAlert(json);
-                intentForBroadcast = a(alert);
+                intentForBroadcast = createIntent(alert);
                 if (intentForBroadcast != null) {
                     intentForBroadcast.setData(Uri.parse("foobar://" + SystemClock.elapsedRealtime()));
                 } else {
@@ -63,7 +63,7 @@ public class GCMIntentService extends IntentService implements PushIntentFactory
                     notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intentForBroadcast, 0));
 
                     if (!TextUtils.isEmpty(alert.sound)) {
-                        final Uri soundUri = a(this, alert);
+                        final Uri soundUri = getSoundUri(this, alert);
                         if (soundUri != null) {
                             notificationBuilder.setSound(soundUri);
                         } else {
@@ -88,7 +88,7 @@ public class GCMIntentService extends IntentService implements PushIntentFactory
                     notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intentForBroadcast, 0));
 
                     if (!TextUtils.isEmpty(alert.sound)) {
-                        final Uri soundUri = a(this, alert);
+                        final Uri soundUri = getSoundUri(this, alert);
                         if (soundUri != null) {
                             notificationBuilder.setSound(soundUri);
                         } else {
@@ -110,7 +110,7 @@ public class GCMIntentService extends IntentService implements PushIntentFactory
     }
 
     @Override
-    public final Intent a(PushAlert pushAlert) {
+    public final Intent createIntent(PushAlert pushAlert) {
         Intent alertIntent = null;
         if (!TextUtils.isEmpty(pushAlert.type)) {
             if (pushAlert.type.equalsIgnoreCase("msg")) {
@@ -122,7 +122,7 @@ public class GCMIntentService extends IntentService implements PushIntentFactory
     }
 
     @Override
-    public final Uri a(Context context, PushAlert pushAlert) {
+    public final Uri getSoundUri(Context context, PushAlert pushAlert) {
         Uri soundUri = null;
         if (!TextUtils.isEmpty(pushAlert.sound)
                 && !pushAlert.sound.equals("default")) {

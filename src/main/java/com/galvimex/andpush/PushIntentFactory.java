@@ -7,5 +7,5 @@ import android.content.Intent;
  */
 public interface PushIntentFactory {
 
-	Intent a(PushAlert pushAlert);
+	Intent createIntent(PushAlert pushAlert);
 }

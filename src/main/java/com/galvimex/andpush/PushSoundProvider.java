@@ -8,5 +8,5 @@ import android.net.Uri;
  */
 public interface PushSoundProvider {
 
-	Uri a(Context context, PushAlert pushAlert);
+	Uri getSoundUri(Context context, PushAlert pushAlert);
 }
