@@ -1,4 +1,4 @@
-// Stand-in for the crash-reporting Fabric kit started by NetcoApplication; it reports nothing.
+// Stand-in for a Fabric kit that NetcoApplication starts, of which its use tells no more; it does nothing.
 package com.b.a;
 
 import io.fabric.sdk.android.Kit;
