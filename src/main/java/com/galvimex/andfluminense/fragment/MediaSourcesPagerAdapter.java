@@ -55,7 +55,7 @@ final class MediaSourcesPagerAdapter extends PagerAdapter
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object)
     {
-        ((ViewGroup)container).removeView((View)object);
+        container.removeView((View)object);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.galvimex.andfluminense.fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.slidingmenu.lib.fragment.p;
-
 final class SlidingChildClickListener implements ExpandableListView.OnChildClickListener {
     final SlidingExpandableListFragment fragment;
 
@@ -18,7 +16,7 @@ final class SlidingChildClickListener implements ExpandableListView.OnChildClick
         // list, is swallowed and reported as unhandled.
         try {
             if (fragment.callback != null) {
-                result = fragment.callback.SlidingMenuItemClick(((p) fragment.menuItems.get(i)).IO.get(j).id);
+                result = fragment.callback.SlidingMenuItemClick(fragment.menuItems.get(i).IO.get(j).id);
             }
         } catch (Exception exception) {
         }

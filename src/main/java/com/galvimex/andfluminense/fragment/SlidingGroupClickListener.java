@@ -3,8 +3,6 @@ package com.galvimex.andfluminense.fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.slidingmenu.lib.fragment.p;
-
 final class SlidingGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final SlidingExpandableListFragment fragment;
 
@@ -20,7 +18,7 @@ final class SlidingGroupClickListener implements ExpandableListView.OnGroupClick
     public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
         boolean flag;
         if (fragment.callback != null) {
-            flag = fragment.callback.SlidingMenuItemClick(((p) fragment.menuItems.get(i)).id);
+            flag = fragment.callback.SlidingMenuItemClick(fragment.menuItems.get(i).id);
         } else {
             flag = false;
         }

@@ -176,7 +176,7 @@ public class WebNewsWithTextSizeFragment extends Fragment implements
      */
     protected final void setWebViewTextSize() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            mWebView.getSettings().setTextZoom((int) (100 * mTextSize / (float) mDefaultTextSize));
+            mWebView.getSettings().setTextZoom((int) (100 * mTextSize / mDefaultTextSize));
         } else {
             mWebView.loadUrl("javascript:(document.body.style.fontSize ='" + (int) mTextSize
                     + "pt');");

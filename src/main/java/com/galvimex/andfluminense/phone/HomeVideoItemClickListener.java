@@ -27,7 +27,7 @@ final class HomeVideoItemClickListener implements AdapterView.OnItemClickListene
         // item 2.
         if (position >= activity.mListView.getHeaderViewsCount()) {
             position -= activity.mListView.getHeaderViewsCount();
-            VideoFeed videoFeed = (VideoFeed) activity.mAdapter.getItem(position);
+            VideoFeed videoFeed = activity.mAdapter.getItem(position);
 
             // A null item is skipped without any feedback.
             if (videoFeed != null) {

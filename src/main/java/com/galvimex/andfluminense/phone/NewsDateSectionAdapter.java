@@ -61,7 +61,7 @@ final class NewsDateSectionAdapter extends SectionedAdapter<Long, Feed> {
         final TextView headerView = (TextView)view;
         // The section key must be a Long, in milliseconds since the epoch.
         headerView.setText(DateFormatter.format("d 'de' MMMM",
-                ((Long)getSection(pSectionNumber).getTitle()).longValue()));
+                getSection(pSectionNumber).getTitle().longValue()));
         return view;
     }
 
@@ -92,7 +92,7 @@ final class NewsDateSectionAdapter extends SectionedAdapter<Long, Feed> {
             holder = (NewsViewHolder)view.getTag();
         }
 
-        final Feed feed = (Feed)getSection(pSectionNumber).getItem(pPosition);
+        final Feed feed = getSection(pSectionNumber).getItem(pPosition);
         // The placeholder is reset on every bind, because a recycled row may have had its
         // background cleared by an earlier load.
         holder.image.setBackgroundResource(R.drawable.default_detail_news_img);

@@ -3,8 +3,6 @@ package com.galvimex.andfluminense.phone;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
-import com.galvimex.andfluminense.bo.PhotoFeed;
-
 final class PhotoDetailsPageListener implements ViewPager.OnPageChangeListener {
 
     private final PhotoDetailsActivity activity;
@@ -21,7 +19,7 @@ final class PhotoDetailsPageListener implements ViewPager.OnPageChangeListener {
         // Nothing happens without a share provider. Otherwise the share intent follows the
         // selected page, so mFeeds must be in page order.
         if (activity.mShareProvider != null) {
-            final Intent share = activity.createShareIntent((PhotoFeed)activity.mFeeds.get(pIndex));
+            final Intent share = activity.createShareIntent(activity.mFeeds.get(pIndex));
             activity.mShareProvider.setShareIntent(share);
         }
     }

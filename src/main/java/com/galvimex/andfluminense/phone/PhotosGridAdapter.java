@@ -47,11 +47,11 @@ final class PhotosGridAdapter extends LoadMoreAdapter<PhotoFeed> {
             holder = (PhotoRowViewHolder)row.getTag();
         }
 
-        final PhotoFeed url1 = (PhotoFeed)getItems().get(pPosition * 2);
+        final PhotoFeed url1 = getItems().get(pPosition * 2);
         // The second slot exists only if item 2r+1 exists. INVISIBLE hides it but keeps its space,
         // so the first photo's width doesn't change.
         if (getItems().size() > pPosition * 2 + 1) {
-            final PhotoFeed url2 = (PhotoFeed)getItems().get(pPosition * 2 + 1);
+            final PhotoFeed url2 = getItems().get(pPosition * 2 + 1);
             // The tag is the photo's index in the full list, which PhotoItemClickListener reads.
             holder.foreground2.setTag(pPosition * 2 + 1);
 

@@ -29,7 +29,7 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
         final YouTubeInitializationResult result = YouTubeApiServiceUtil
                 .isYouTubeApiServiceAvailable(activity);
         if (result.equals(YouTubeInitializationResult.SUCCESS)) {
-            final VideoFeed item = (VideoFeed)activity.mAdapter.getItem(pPosition);
+            final VideoFeed item = activity.mAdapter.getItem(pPosition);
             activity.startActivity(YoutubeIntents.createYoutubeIntent(activity, item));
         } else if (result.isUserRecoverableError()) {
             // Recoverable errors show the library's dialog that lets the user resolve the problem.

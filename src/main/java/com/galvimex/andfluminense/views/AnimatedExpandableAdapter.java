@@ -102,7 +102,7 @@ public abstract class AnimatedExpandableAdapter extends BaseExpandableListAdapte
 
                     AbsListView.LayoutParams lp = (AbsListView.LayoutParams) c.getLayoutParams();
                     if (lp == null) {
-                        lp = (AbsListView.LayoutParams) new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
+                        lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
                         c.setLayoutParams(lp);
                     }
                     int size;

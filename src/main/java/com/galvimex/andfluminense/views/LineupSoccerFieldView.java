@@ -114,8 +114,8 @@ public class LineupSoccerFieldView extends RelativeLayout {
             x = Math.round(((float) xPosition) * mScaleX);
             y = mOffsetY + Math.round(((float) yPosition) * mScaleY);
         } else {
-            x = Math.round(((float) (WIDTH_FOOTBALL_FIELD - xPosition)) * mScaleX);
-            y = -mOffsetY + Math.round(((float) (HEIGHT_FOOTBALL_FIELD - yPosition)) * mScaleY);
+            x = Math.round((WIDTH_FOOTBALL_FIELD - xPosition) * mScaleX);
+            y = -mOffsetY + Math.round((HEIGHT_FOOTBALL_FIELD - yPosition) * mScaleY);
         }
         // Moves from the pin centre to its top-left corner, since the margins place the corner.
         x -= (mPinWidth / 2);
@@ -182,8 +182,8 @@ public class LineupSoccerFieldView extends RelativeLayout {
         int left = (int) (view.getLeft() + (mPinWidth / 2) - (textWidthPadding / 2.f) - mPinsContainer.getPaddingLeft());
         left = Math.max(0, left);
 
-        int rightMax = (int) (mPinsContainer.getWidth() - mPinsContainer.getPaddingLeft()
-                - mPinsContainer.getPaddingRight());
+        int rightMax = mPinsContainer.getWidth() - mPinsContainer.getPaddingLeft()
+                - mPinsContainer.getPaddingRight();
 
         float right = left + textWidthPadding;
         // This runs after the left clamp, so the right edge wins when both apply.
