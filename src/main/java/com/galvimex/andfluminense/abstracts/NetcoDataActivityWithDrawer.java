@@ -41,7 +41,7 @@ import java.util.List;
  * Base for screens with the left navigation drawer. Subclasses name the menu item to mark as
  * current through getRibbonMenuId.
  */
-public abstract class NetcoDataActivityWithDrawer extends NetcoDataActivity implements com.slidingmenu.lib.fragment.h {
+public abstract class NetcoDataActivityWithDrawer extends NetcoDataActivity implements com.slidingmenu.lib.fragment.SlidingMenuClickCallback {
 
     private ViewGroup baseContainer;
     protected SlidingExpandableListFragment mFrag;

@@ -16,7 +16,7 @@ final class SlidingChildClickListener implements ExpandableListView.OnChildClick
         // list, is swallowed and reported as unhandled.
         try {
             if (fragment.callback != null) {
-                result = fragment.callback.SlidingMenuItemClick(fragment.menuItems.get(i).IO.get(j).id);
+                result = fragment.callback.SlidingMenuItemClick(fragment.menuItems.get(i).children.get(j).id);
             }
         } catch (Exception exception) {
         }

@@ -13,8 +13,8 @@ import android.widget.ExpandableListView;
 
 import com.galvimex.andfluminense.R;
 import com.galvimex.andfluminense.abstracts.NetcoDataActivityWithDrawer;
-import com.slidingmenu.lib.fragment.m;
-import com.slidingmenu.lib.fragment.p;
+import com.slidingmenu.lib.fragment.SlidingMenuItem;
+import com.slidingmenu.lib.fragment.SlidingMenuGroupItem;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ import java.util.ArrayList;
  * later.
  */
 public class SlidingExpandableListFragment extends Fragment {
-    com.slidingmenu.lib.fragment.h callback;
-    ArrayList<p> menuItems;
+    com.slidingmenu.lib.fragment.SlidingMenuClickCallback callback;
+    ArrayList<SlidingMenuGroupItem> menuItems;
     SlidingMenuAdapter mAdapter;
     ExpandableListView rbmListView;
     /**
@@ -50,9 +50,9 @@ public class SlidingExpandableListFragment extends Fragment {
     /**
      * Searches top-level items only, so a current id that belongs to a child returns null.
      */
-    public p getCurrentParentItem() {
+    public SlidingMenuGroupItem getCurrentParentItem() {
         if (currentItemId != -1 && menuItems != null && menuItems.size() != 0) {
-            for (p item : menuItems) {
+            for (SlidingMenuGroupItem item : menuItems) {
                 if (item.id == currentItemId) {
                     return item;
                 }
@@ -82,16 +82,16 @@ public class SlidingExpandableListFragment extends Fragment {
     private void setSelectedGroupOrChild() {
         int groupPosition = 0;
         boolean stop = false;
-        for (p item : menuItems) {
+        for (SlidingMenuGroupItem item : menuItems) {
             if (item.id == currentItemId) {
                 mSelectedGroupPosition = groupPosition;
                 mSelectedChildPosition = -1;
                 stop = true;
                 break;
             } else {
-                if (item.IO != null) {
+                if (item.children != null) {
                     int childPosition = 0;
-                    for (m child : item.IO) {
+                    for (SlidingMenuItem child : item.children) {
                         if (child.id == currentItemId) {
                             mSelectedGroupPosition = groupPosition;
                             mSelectedChildPosition = childPosition;
@@ -154,7 +154,7 @@ public class SlidingExpandableListFragment extends Fragment {
         rbmListView.setOnChildClickListener(new SlidingChildClickListener(this));
     }
 
-    public void setMenuClickCallback(com.slidingmenu.lib.fragment.h callback) {
+    public void setMenuClickCallback(com.slidingmenu.lib.fragment.SlidingMenuClickCallback callback) {
         this.callback = callback;
     }
 
@@ -230,11 +230,11 @@ public class SlidingExpandableListFragment extends Fragment {
         }
     }
 
-    public void addMenuItem(p item) {
+    public void addMenuItem(SlidingMenuGroupItem item) {
         if (menuItems != null) {
             menuItems.add(item);
         } else {
-            menuItems = new ArrayList<p>();
+            menuItems = new ArrayList<SlidingMenuGroupItem>();
             menuItems.add(item);
         }
     }
@@ -243,9 +243,9 @@ public class SlidingExpandableListFragment extends Fragment {
      * The position is clamped to [0, size], so an out-of-range index inserts at either end instead
      * of throwing.
      */
-    public void addMenuItem(int position, p item) {
+    public void addMenuItem(int position, SlidingMenuGroupItem item) {
         if (menuItems == null) {
-            menuItems = new ArrayList<p>();
+            menuItems = new ArrayList<SlidingMenuGroupItem>();
         }
 
         if (position < 0) {
@@ -319,8 +319,8 @@ public class SlidingExpandableListFragment extends Fragment {
      */
     private void parseXml(int menu) {
         // Replaces any earlier items, including those added through addMenuItem.
-        menuItems = new ArrayList<p>();
-        p curItem = null;
+        menuItems = new ArrayList<SlidingMenuGroupItem>();
+        SlidingMenuGroupItem curItem = null;
         // Only one level of nesting is read. A child's END_TAG clears this flag, so the group's
         // own END_TAG that follows is the one that adds the group.
         boolean hadChildren = false;
@@ -341,7 +341,7 @@ public class SlidingExpandableListFragment extends Fragment {
                         String id = xmlParser.getAttributeValue("http://schemas.android.com/apk/res/android", "id");
 
                         if (curItem != null) {
-                            m childItem = new m();
+                            SlidingMenuItem childItem = new SlidingMenuItem();
 
                             if (!TextUtils.isEmpty(id)) {
                                 // An item without an id keeps the default id of its type.
@@ -353,10 +353,10 @@ public class SlidingExpandableListFragment extends Fragment {
                                 childItem.icon = Integer.valueOf(icon.replace("@", ""));
                             }
 
-                            curItem.a(childItem);
+                            curItem.addChild(childItem);
                             hadChildren = true;
                         } else {
-                            curItem = new p();
+                            curItem = new SlidingMenuGroupItem();
                             if (!TextUtils.isEmpty(id)) {
                                 curItem.id = Integer.valueOf(id.replace("@", ""));
                             }

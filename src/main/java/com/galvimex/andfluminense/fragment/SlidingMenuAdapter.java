@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.galvimex.andfluminense.R;
 import com.slidingmenu.lib.fragment.SlidingMenuItemView;
-import com.slidingmenu.lib.fragment.m;
-import com.slidingmenu.lib.fragment.p;
+import com.slidingmenu.lib.fragment.SlidingMenuItem;
+import com.slidingmenu.lib.fragment.SlidingMenuGroupItem;
 
 /**
- * Two-level menu over fragment.menuItems, with each group's children taken from its IO list. Row
+ * Two-level menu over fragment.menuItems and the children of each group. Row
  * layouts must inflate to SlidingMenuItemView, since both view methods cast to it.
  */
 final class SlidingMenuAdapter extends BaseExpandableListAdapter {
@@ -29,9 +29,9 @@ final class SlidingMenuAdapter extends BaseExpandableListAdapter {
      * Returns null for an out-of-range group or child instead of throwing.
      */
     public final Object getChild(int i, int j) {
-        p group = (p) getGroup(i);
-        if (group != null && group.IO != null && j < group.IO.size()) {
-            return group.IO.get(j);
+        SlidingMenuGroupItem group = (SlidingMenuGroupItem) getGroup(i);
+        if (group != null && group.children != null && j < group.children.size()) {
+            return group.children.get(j);
         } else {
             return null;
         }
@@ -62,7 +62,7 @@ final class SlidingMenuAdapter extends BaseExpandableListAdapter {
         }
         // getChild can return null, which would fail here. Positions must stay within
         // getChildrenCount.
-        m child = (m) getChild(groupPosition, childPosition);
+        SlidingMenuItem child = (SlidingMenuItem) getChild(groupPosition, childPosition);
         holder.image.setImageResource(child.icon);
         holder.title.setText(child.text);
         SlidingMenuItemView item = (SlidingMenuItemView) convertView;
@@ -82,9 +82,9 @@ final class SlidingMenuAdapter extends BaseExpandableListAdapter {
     }
 
     public final int getChildrenCount(int i) {
-        p group = (p) getGroup(i);
-        if (group != null && group.IO != null) {
-            return group.IO.size();
+        SlidingMenuGroupItem group = (SlidingMenuGroupItem) getGroup(i);
+        if (group != null && group.children != null) {
+            return group.children.size();
         } else {
             return 0;
         }
@@ -127,7 +127,7 @@ final class SlidingMenuAdapter extends BaseExpandableListAdapter {
             }
             view.setTag(holder);
         }
-        p group = (p) getGroup(groupPosition);
+        SlidingMenuGroupItem group = (SlidingMenuGroupItem) getGroup(groupPosition);
         holder.image.setImageResource(group.icon);
         holder.title.setText(group.text);
         // Arrows appear only on groups with children. A group without children has its right

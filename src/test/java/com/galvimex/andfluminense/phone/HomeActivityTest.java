@@ -84,7 +84,7 @@ public class HomeActivityTest {
         final ExpandableListView menu = (ExpandableListView) home.findViewById(R.id.rbm_listview);
         final android.widget.ExpandableListAdapter items = menu.getExpandableListAdapter();
         assertEquals(14, items.getGroupCount());
-        assertEquals(home.getString(R.string.menu_club), ((com.slidingmenu.lib.fragment.m) items.getGroup(11)).text);
+        assertEquals(home.getString(R.string.menu_club), ((com.slidingmenu.lib.fragment.SlidingMenuItem) items.getGroup(11)).text);
         assertEquals(4, items.getChildrenCount(11));
         final int headers = menu.getHeaderViewsCount();
         assertTrue(checked(menu.getChildAt(headers)));
