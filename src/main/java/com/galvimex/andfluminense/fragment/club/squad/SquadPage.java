@@ -43,7 +43,7 @@ public class SquadPage extends NetcoDataFragment {
     private int mNumberItemHeight;
     private int mPlayerChildItemHeight;
     private SquadPlayerAdapter mNumbersAdapter = new SquadPlayerAdapter();
-    private ExpandableListView.OnGroupExpandListener mOnGroupExpandListener = new SquadGroupExpandListener2(this);
+    private ExpandableListView.OnGroupExpandListener mOnGroupExpandListener = new SquadPageGroupExpandListener(this);
     private AdapterView.OnItemClickListener mOnNumberClickListener = new SquadItemClickListener(this);
 
     public static SquadPage newInstance() {
@@ -97,7 +97,7 @@ public class SquadPage extends NetcoDataFragment {
             mAnimateExpandList.setSelection(position);
         }
         mNumberListView.setItemChecked(position, true);
-        mAnimateExpandList.postDelayed(new ExpandGroupRunnable2(this, position), 300);
+        mAnimateExpandList.postDelayed(new SquadPageExpandGroupRunnable(this, position), 300);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.galvimex.andfluminense.fragment.club.squad;
 
 import android.widget.ExpandableListView;
 
-final class SquadGroupExpandListener2 implements ExpandableListView.OnGroupExpandListener {
+final class SquadPageGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     final SquadPage page;
 
-    SquadGroupExpandListener2(SquadPage page) {
+    SquadPageGroupExpandListener(SquadPage page) {
         this.page = page;
     }
 

@@ -3,11 +3,11 @@ package com.galvimex.andfluminense.fragment.club.squad;
 /**
  * Expands, with animation, the group at the position captured when this runnable was built.
  */
-final class ExpandGroupRunnable2 implements Runnable {
+final class SquadPageExpandGroupRunnable implements Runnable {
     final SquadPage page;
     final int position;
 
-    ExpandGroupRunnable2(SquadPage page, int position) {
+    SquadPageExpandGroupRunnable(SquadPage page, int position) {
         this.page = page;
         this.position = position;
     }
