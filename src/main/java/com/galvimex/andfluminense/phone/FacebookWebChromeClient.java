@@ -21,7 +21,7 @@ final class FacebookWebChromeClient extends WebChromeClient {
                 .setTitle(android.R.string.dialog_alert_title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok,
-                        new JsAlertOkListener2(this, result))
+                        new FacebookJsAlertOkListener(this, result))
                 .setCancelable(false)
                 .create()
                 .show();
@@ -32,12 +32,12 @@ final class FacebookWebChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
         // OK confirms, and Cancel or dismissing the dialog cancels, the same JsResult, which the
         // page's confirm() sees as true or false.
-        final JsConfirmCancelListener2 cancelListener = new JsConfirmCancelListener2(this, result);
+        final FacebookJsConfirmCancelListener cancelListener = new FacebookJsConfirmCancelListener(this, result);
         new AlertDialog.Builder(view.getContext())
                 .setTitle(android.R.string.dialog_alert_title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok,
-                        new JsConfirmOkListener2(this, result))
+                        new FacebookJsConfirmOkListener(this, result))
                 .setNegativeButton(android.R.string.cancel, cancelListener)
                 .setOnCancelListener(cancelListener)
                 .create()

@@ -3,19 +3,19 @@ package com.galvimex.andfluminense.phone;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-final class JsConfirmOkListener2 implements DialogInterface.OnClickListener {
+final class FacebookJsAlertOkListener implements DialogInterface.OnClickListener {
 
     final FacebookWebChromeClient parent;
     final JsResult result;
 
-    JsConfirmOkListener2(FacebookWebChromeClient parent, JsResult result) {
+    FacebookJsAlertOkListener(FacebookWebChromeClient parent, JsResult result) {
         this.parent = parent;
         this.result = result;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Confirming makes the page's confirm() call return true.
+        // Confirming lets the page's blocked alert() call return.
         result.confirm();
     }
 }

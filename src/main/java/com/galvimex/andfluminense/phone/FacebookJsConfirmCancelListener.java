@@ -3,12 +3,12 @@ package com.galvimex.andfluminense.phone;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-final class JsConfirmCancelListener2 implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
+final class FacebookJsConfirmCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
     final FacebookWebChromeClient parent;
     final JsResult result;
 
-    JsConfirmCancelListener2(FacebookWebChromeClient parent, JsResult result) {
+    FacebookJsConfirmCancelListener(FacebookWebChromeClient parent, JsResult result) {
         this.parent = parent;
         this.result = result;
     }

@@ -3,19 +3,19 @@ package com.galvimex.andfluminense.phone;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-final class JsAlertOkListener2 implements DialogInterface.OnClickListener {
+final class FacebookJsConfirmOkListener implements DialogInterface.OnClickListener {
 
     final FacebookWebChromeClient parent;
     final JsResult result;
 
-    JsAlertOkListener2(FacebookWebChromeClient parent, JsResult result) {
+    FacebookJsConfirmOkListener(FacebookWebChromeClient parent, JsResult result) {
         this.parent = parent;
         this.result = result;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Confirming lets the page's blocked alert() call return.
+        // Confirming makes the page's confirm() call return true.
         result.confirm();
     }
 }
