@@ -22,7 +22,7 @@ final class HistoryPagerAdapter extends FragmentPagerAdapter
     public final Fragment getItem(int position)
     {
         // Only positions not already held by the fragment manager get a new fragment.
-        return HistoryEventDetailsFragmentNew.newInstance(histories.get(position));
+        return HistoryEventWebDetailsFragment.newInstance(histories.get(position));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.galvimex.andfluminense.bo.History;
-import com.galvimex.andfluminense.fragment.club.history.HistoryEventDetailsFragmentNew;
+import com.galvimex.andfluminense.fragment.club.history.HistoryEventWebDetailsFragment;
 import com.galvimex.andfluminense.phone.club.ListPagerAdapter;
 
 /**
@@ -22,6 +22,6 @@ final class EventsPagerAdapter extends ListPagerAdapter<History> {
 
     @Override
     protected final Fragment createFragment(final History character) {
-        return HistoryEventDetailsFragmentNew.newInstance(character);
+        return HistoryEventWebDetailsFragment.newInstance(character);
     }
 }

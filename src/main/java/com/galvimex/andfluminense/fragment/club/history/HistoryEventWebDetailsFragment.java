@@ -15,15 +15,15 @@ import com.galvimex.asyncimageview.AsyncImageView;
 /**
  * Shows the same item as HistoryEventDetailsFragment, but renders the description in a WebView.
  */
-public class HistoryEventDetailsFragmentNew extends Fragment
+public class HistoryEventWebDetailsFragment extends Fragment
 {
     protected static final String EXTRA_ITEM = "extra_item";
 
-    public static HistoryEventDetailsFragmentNew newInstance(History history)
+    public static HistoryEventWebDetailsFragment newInstance(History history)
     {
         Bundle args = new Bundle();
         args.putParcelable(EXTRA_ITEM, history);
-        HistoryEventDetailsFragmentNew fragment = new HistoryEventDetailsFragmentNew();
+        HistoryEventWebDetailsFragment fragment = new HistoryEventWebDetailsFragment();
         fragment.setArguments(args);
         return fragment;
     }
