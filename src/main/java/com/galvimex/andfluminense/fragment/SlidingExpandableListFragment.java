@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.res.XmlResourceParser;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -392,5 +394,33 @@ public class SlidingExpandableListFragment extends Fragment {
         }
 
         return value;
+    }
+
+    /**
+     * Writes one flag after the base view state. Reading must follow the same order, with 1 meaning
+     * expanded and anything else collapsed.
+     */
+    static class SavedState extends View.BaseSavedState {
+        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+        boolean expanded;
+
+        /**
+         * The byte argument is ignored.
+         */
+        SavedState(Parcel in, byte b) {
+            this(in);
+        }
+
+        private SavedState(Parcel in) {
+            super(in);
+            this.expanded = in.readInt() == 1;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeInt(this.expanded ? 1 : 0);
+        }
+
     }
 }
