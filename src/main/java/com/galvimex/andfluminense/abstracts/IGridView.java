@@ -41,7 +41,7 @@ public abstract class IGridView extends GridView implements android.widget.AbsLi
 
     protected volatile boolean isReloading = false;
 
-    protected Tag mListViewLoader;
+    protected ListViewLoader mListViewLoader;
 
     public MenuItem.OnMenuItemClickListener itemClickListener;
 
@@ -57,14 +57,14 @@ public abstract class IGridView extends GridView implements android.widget.AbsLi
         super(context, attrs, defStyle);
     }
 
-    public void initListView(ResultsAdapter adapter, AdapterView.OnItemClickListener itemClickListener, Tag listViewLoader) {
+    public void initListView(ResultsAdapter adapter, AdapterView.OnItemClickListener itemClickListener, ListViewLoader listViewLoader) {
         setAdapter(adapter);
         initializeListViewListeners(itemClickListener);
         setListViewLoader(listViewLoader);
         setOnScrollListener(this);
     }
 
-    public void setListViewLoader(Tag listViewLoader) {
+    public void setListViewLoader(ListViewLoader listViewLoader) {
         mListViewLoader = listViewLoader;
     }
 

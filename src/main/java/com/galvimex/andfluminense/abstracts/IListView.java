@@ -38,7 +38,7 @@ public abstract class IListView extends ListView implements android.widget.AbsLi
 
     protected volatile boolean isReloading = false;
 
-    protected Tag mListViewLoader;
+    protected ListViewLoader mListViewLoader;
 
     public MenuItem.OnMenuItemClickListener itemClickListener;
 
@@ -54,14 +54,14 @@ public abstract class IListView extends ListView implements android.widget.AbsLi
         super(context, attrs, defStyle);
     }
 
-    public void initListView(final ResultsAdapter adapter, final AdapterView.OnItemClickListener itemClickListener, final Tag listViewLoader) {
+    public void initListView(final ResultsAdapter adapter, final AdapterView.OnItemClickListener itemClickListener, final ListViewLoader listViewLoader) {
         setAdapter(adapter);
         initializeListViewListeners(itemClickListener);
         setListViewLoader(listViewLoader);
         setOnScrollListener(this);
     }
 
-    public void setListViewLoader(Tag listViewLoader) {
+    public void setListViewLoader(ListViewLoader listViewLoader) {
         mListViewLoader = listViewLoader;
     }
 

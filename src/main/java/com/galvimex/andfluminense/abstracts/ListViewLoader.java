@@ -8,7 +8,7 @@ import com.galvimex.andfluminense.data.WorkerType;
  * What IListView and IGridView hand their page requests to. NetcoDataActivity and
  * NetcoDataFragment already have this method.
  */
-public interface Tag {
+public interface ListViewLoader {
 
     void loadRequest(WorkerType requestType, Bundle params);
 }
