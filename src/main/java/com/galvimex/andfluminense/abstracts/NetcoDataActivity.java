@@ -25,7 +25,7 @@ public abstract class NetcoDataActivity extends GenericDataActivityCompat<Worker
 
     protected boolean mIsTablet = false;
 
-    private EmptyMarker mActivityResultListener;
+    private OnActivityResultListener mActivityResultListener;
 
     protected boolean mIsPaused = false;
 
@@ -50,8 +50,8 @@ public abstract class NetcoDataActivity extends GenericDataActivityCompat<Worker
         mIsPaused = true;
     }
 
-    public void setOnActivityResultListener(EmptyMarker marker) {
-        mActivityResultListener = marker;
+    public void setOnActivityResultListener(OnActivityResultListener listener) {
+        mActivityResultListener = listener;
     }
 
     @Override
