@@ -206,6 +206,5 @@ public final class StyleableIds {
   public final static int[] ViewStubCompat = new int[]{16842960, 16842994,
       16842995};
   public final static int[] GradientAttrs = new int[]{2130772372, 2130772373};
-  public final static int[] WindowAttrs = R.styleable.RadioButtonImage;
   public final static int[] WebViewAttrs = new int[]{2130772374, 2130772375, 2130772376, 2130772377, 2130772378};
 }

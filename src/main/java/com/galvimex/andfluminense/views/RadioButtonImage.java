@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.RadioButton;
 
-import com.galvimex.andfluminense.StyleableIds;
+import com.galvimex.andfluminense.R;
 
 /**
  * Radio button that hides the standard check mark and draws its own image, centred horizontally,
@@ -36,10 +36,10 @@ public class RadioButtonImage extends RadioButton {
 
     private void initHighlightedImageRadioButton(Context context, AttributeSet attrs, int defStyle) {
         // Index 0 is the selected image and index 1 the non-selected one.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.WindowAttrs, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadioButtonImage, defStyle, 0);
         if (null != a) {
-            Drawable nonSelectedBmp = a.getDrawable(1);
-            Drawable selectedBmp = a.getDrawable(0);
+            Drawable nonSelectedBmp = a.getDrawable(R.styleable.RadioButtonImage_unselectedImage);
+            Drawable selectedBmp = a.getDrawable(R.styleable.RadioButtonImage_selectedImage);
 
             // A StateListDrawable uses the first matching entry, so the plain enabled entry must
             // stay last. A disabled button matches no entry and shows no image.
