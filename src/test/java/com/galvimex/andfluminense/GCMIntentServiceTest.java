@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a push message becomes a notification whose tap opens the message with the server's full text. */
+/** A push message becomes a notification whose tap opens the message with the server's full text. */
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher shows the splash, which hands over to Home after three seconds. */
+/** The launcher shows the splash, which hands over to Home after three seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the alerts switches register the team and its upcoming matches, and show the server's state again. */
+/** The alerts switches register the team and its upcoming matches, and show the server's state again. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsActivityTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 and J12: the calendar and standings pages that the match centre's footer buttons open. */
+/** The calendar and standings pages that the match centre's footer buttons open. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 

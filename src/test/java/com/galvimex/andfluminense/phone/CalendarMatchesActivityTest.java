@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: a month of the calendar opens its matches, whose alert switches register on the server. */
+/** A month of the calendar opens its matches, whose alert switches register on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarMatchesActivityTest {
 

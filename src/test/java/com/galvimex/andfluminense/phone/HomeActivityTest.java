@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 (Home) and J3 (the drawer), with the data layer's round trip. */
+/** Home and the drawer, with the data layer's round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the club's Instagram grid, sign-in, a post's details with like and comment, the web page. */
+/** The club's Instagram grid, sign-in, a post's details with like and comment, the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: Home's previous/next cards open the match centre, whose pages show the server's data for that match. */
+/** Home's previous/next cards open the match centre, whose pages show the server's data for that match. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesActivityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 news list by day, J5 news details. */
+/** News list by day, news details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

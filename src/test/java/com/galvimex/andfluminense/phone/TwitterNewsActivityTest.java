@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the Twitter screen's three tabs against the replacement server, the row actions and the tweet dialog. */
+/** The Twitter screen's three tabs against the replacement server, the row actions and the tweet dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterNewsActivityTest {
 

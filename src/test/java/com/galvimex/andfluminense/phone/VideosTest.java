@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 videos: the server's list, the player intent on a tap, and the next page. */
+/** Videos: the server's list, the player intent on a tap, and the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 web pages, J24 credits, J25 share: reached from the drawer, each button starts its intent. */
+/** Web pages, credits, share: reached from the drawer, each button starts its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class WebCreditsShareTest {
 

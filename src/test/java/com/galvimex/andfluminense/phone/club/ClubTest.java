@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 squad, J17 stadium, J18 titles, J19 history: each opened from the drawer's club group. */
+/** Squad, stadium, titles, history: each opened from the drawer's club group. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubTest {
 
