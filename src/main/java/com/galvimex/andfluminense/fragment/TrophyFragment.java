@@ -68,8 +68,7 @@ public class TrophyFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_trophy, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_trophy, container, false);
     }
 
     @Override

@@ -22,7 +22,6 @@ public class CacheFileProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        ParcelFileDescriptor fdesc = null;
         File dir = new File(getContext().getCacheDir(), "fluminence");
         // The file name is the URI's last path segment with ".jpeg" appended.
         File f = new File(dir, uri.getLastPathSegment() + ".jpeg");
@@ -31,8 +30,7 @@ public class CacheFileProvider extends ContentProvider {
         if (!isInside(dir, f)) {
             throw new FileNotFoundException(uri.toString());
         }
-        fdesc = ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
-        return fdesc;
+        return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     private static boolean isInside(File dir, File file) {

@@ -47,7 +47,6 @@ public final class AlertMatchRequest extends com.foxykeep.datadroid.d.b_2 {
         // The path carries the device's Android id and this app's package name, so the alerts
         // returned are keyed to both.
         final String appId = DeviceInfo.getAndroidId(mContext);
-        final String result = String.format(url, appId, mContext.getPackageName());
-        return result;
+        return String.format(url, appId, mContext.getPackageName());
     }
 }

@@ -56,7 +56,6 @@ public final class TimelineRequest extends com.foxykeep.datadroid.d.b_2 {
         final boolean byPeriod = extras.getBoolean("SHOW_TIME_EVENTS", false);
 
         String url = "http://www.sportsfeed.example/gsmsoccerexp/match_sheet_timeline/%s/pt/%s.ijson";
-        String result = String.format(url, matchId, byPeriod ? 1 : 0);
-        return result;
+        return String.format(url, matchId, byPeriod ? 1 : 0);
     }
 }
