@@ -49,14 +49,14 @@ public class GCMIntentService extends IntentService implements PushIntentFactory
                 } else {
                     intentForBroadcast = new Intent(this, SplashActivity.class);
                 }
-                if (android.os.Build.VERSION.SDK_INT >= 11) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     final Notification.Builder notificationBuilder = new Notification.Builder(this);
                     notificationBuilder.setContentTitle(getString(StringIds.spareStringOne));
                     notificationBuilder.setAutoCancel(true);
                     notificationBuilder.setSmallIcon(R.drawable.ic_notification);
 
                     notificationBuilder.setContentText(alert.alert);
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         notificationBuilder.setStyle(new Notification.BigTextStyle().bigText(alert.alert));
                     }
 

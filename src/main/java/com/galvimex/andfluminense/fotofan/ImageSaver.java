@@ -3,6 +3,7 @@ package com.galvimex.andfluminense.fotofan;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore.Images;
@@ -123,7 +124,7 @@ public final class ImageSaver {
 	    // the insert were attempted without an exception.
 	    path = photoFile.getAbsolutePath();
 	    // The gallery button of the home step shows this picture.
-	    activity.getSharedPreferences("PREFS", 0).edit().putString("image", path).apply();
+	    activity.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putString("image", path).apply();
 	} catch (Exception ex) {
 	    Log.e("saveImageFilter", "Cannot create photo file", ex);
 	    ex.printStackTrace();

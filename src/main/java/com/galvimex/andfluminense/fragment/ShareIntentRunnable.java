@@ -17,8 +17,8 @@ final class ShareIntentRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        intent.addFlags(1);
-        intent.addFlags(0x80000);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         parent.fragment.startActivity(intent);
     }
 }

@@ -2,6 +2,7 @@ package com.galvimex.andfluminense.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -154,7 +155,7 @@ public class WebNewsWithTextSizeFragment extends Fragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SharedPreferences preferences = getActivity().getSharedPreferences("PREFS", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("PREFS", Context.MODE_PRIVATE);
         float fontSize = preferences.getFloat("TextSize", 0);
         if (fontSize > 0) {
             mTextSize = fontSize;

@@ -95,7 +95,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             mHolder = getHolder();
             mHolder.addCallback(this);
             // Before API 11 a camera preview surface must be declared as push buffers.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             }
             mHolder.setFormat(PixelFormat.TRANSLUCENT);

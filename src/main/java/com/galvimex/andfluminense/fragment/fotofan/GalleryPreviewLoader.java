@@ -1,5 +1,6 @@
 package com.galvimex.andfluminense.fragment.fotofan;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -17,7 +18,7 @@ final class GalleryPreviewLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		final String path = fragment.getActivity().getSharedPreferences("PREFS", 0).getString("image", null);
+		final String path = fragment.getActivity().getSharedPreferences("PREFS", Context.MODE_PRIVATE).getString("image", null);
 
 		// A missing or empty path posts nothing, so the button keeps its current look.
 		if (!TextUtils.isEmpty(path)) {

@@ -18,7 +18,7 @@ final class SquadScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == 0) {
             // View.getY only exists from API 11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 page.mNumberListView.getChildAt(0).getY();
             }
         }
