@@ -19,7 +19,7 @@ import java.util.Calendar;
  */
 public class CountDownFragment extends Fragment {
 
-    private static final long MILLS_IN_SEC = 1000L;
+    static final long MILLS_IN_SEC = 1000L;
 
     private static final long MILLS_IN_MIN = MILLS_IN_SEC * 60;
 
@@ -27,7 +27,7 @@ public class CountDownFragment extends Fragment {
 
     private static final long MILLS_IN_DAY = MILLS_IN_HOUR * 24;
 
-    private static final int MSG_TIMER = 10001;
+    static final int MSG_TIMER = 10001;
 
     private static final String EXTRA_MATCH = "extra_match";
 

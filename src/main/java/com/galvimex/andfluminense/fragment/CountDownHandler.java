@@ -13,11 +13,11 @@ final class CountDownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 10001: {
+            case CountDownFragment.MSG_TIMER: {
                 fragment.updateTime();
-                // Reschedules itself every second, so updates continue until message 10001 is
+                // Reschedules itself every second, so updates continue until MSG_TIMER is
                 // removed from the queue.
-                sendEmptyMessageDelayed(10001, 1000);
+                sendEmptyMessageDelayed(CountDownFragment.MSG_TIMER, CountDownFragment.MILLS_IN_SEC);
                 break;
             }
             default: {
