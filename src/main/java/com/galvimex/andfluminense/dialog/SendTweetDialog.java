@@ -19,7 +19,7 @@ import com.galvimex.andfluminense.R;
 public class SendTweetDialog extends DialogFragment {
 
     private static final String EXTRA_TEXT = "extra_text";
-    private static final int MAX_TWEET_LENGTH = 140;
+    static final int MAX_TWEET_LENGTH = 140;
     EditText mEditText;
     private DialogInterface.OnClickListener mPositiveClickListener = new TweetClickListener(this);
     private TextWatcher mTextChangeListener = new TweetTextWatcher(this);

@@ -35,7 +35,7 @@ final class TweetTextWatcher implements TextWatcher
         Button button = ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         // 141 characters gives -1, so the label shows -1 and the button is disabled. Exactly 140
         // gives 0 and stays enabled.
-        int remainingCharactersCount = 140 - editable.length();
+        int remainingCharactersCount = SendTweetDialog.MAX_TWEET_LENGTH - editable.length();
         button.setText(dialog.getString(R.string.twitter_send, remainingCharactersCount));
         button.setEnabled(remainingCharactersCount >= 0);
     }
