@@ -8,21 +8,21 @@ import java.util.TreeMap;
  */
 final class DayHighlights {
     private final String tag;
-    private final Map<Integer, Integer> dayCounts;
+    private final Map<Integer, Integer> dayColors;
 
     public DayHighlights(String tag) {
         this.tag = tag;
-        this.dayCounts = new TreeMap<>();
+        this.dayColors = new TreeMap<>();
     }
 
     public void addDay(int day, int color) {
         // Adding the same day again replaces its colour.
-        dayCounts.put(day, color);
+        dayColors.put(day, color);
     }
 
     public Map<Integer, Integer> getHighlights() {
         // Returns the live map, not a copy.
-        return dayCounts;
+        return dayColors;
     }
 
     public String getTag() {
