@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the ad library asks the ad server for a banner, shows it and opens its click. */
+/** The ad library asks the ad server for a banner, shows it and opens its click. */
 @RunWith(RobolectricTestRunner.class)
 public class GarleLioLibraryTest {
 
