@@ -1176,7 +1176,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		// WebException code 4.
 		if (aArrayBitmap == null || aArrayBitmap[0] == null){
 			Log.i("NXM","Banner is downloaded as null ...");
-			showMessageError(WebException.getException(4));
+			showMessageError(WebException.getException(WebException.NULL_BANNER));
 		}else{
 			if (this.garleLioOptions.getGarleLioListener() != null) {
 				// Listener callbacks are posted to the UI thread.

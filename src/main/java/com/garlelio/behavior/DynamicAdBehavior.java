@@ -583,7 +583,7 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 			}
 		};
 		sdk.getContext().runOnUiThread(rb);
-		sdk.setSdkStepTime(7,
+		sdk.setSdkStepTime(GarleLioLibrary.START_LOADING_WEBVIEW,
 				System.currentTimeMillis());
 		bWVLoader.loadUrl(urlToOpen);
 	}
@@ -1382,7 +1382,7 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 	public void onDefaultLaunch(String url, String type) {
 		Log.i("NXM", " >> onDefaultLaunch : url  = " + url);
 		Log.i("NXM", " >> onDefaultLaunch : type = " + type);
-		sdk.setSdkStepTime(9,
+		sdk.setSdkStepTime(GarleLioLibrary.INTERUPT_LOADING_WEBVIEW,
 				System.currentTimeMillis());
 		launchNormal();
 	}
@@ -1390,7 +1390,7 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 	@Override
 	public void onDynamicLaunch(String url, String type) {
 		Log.i("NXM", " >> onDynamicLaunch");
-		sdk.setSdkStepTime(8,
+		sdk.setSdkStepTime(GarleLioLibrary.END_LOADING_WEBVIEW,
 				System.currentTimeMillis());
 		applyWebChromeClient();
 		launchDynamic(type);
