@@ -27,7 +27,7 @@ public final class DeviceProfile {
                 counts.put(name, counts.containsKey(name) ? counts.get(name) + 1 : 1);
             }
         }
-        final TreeMap<String, Integer> byCount = new TreeMap<String, Integer>(new ValueComparator(this, (byte) 0));
+        final TreeMap<String, Integer> byCount = new TreeMap<String, Integer>(new ValueComparator(this));
         byCount.putAll(counts);
         mModel = byCount.isEmpty() ? null : byCount.firstKey();
     }

@@ -9,12 +9,8 @@ final class ValueComparator implements Comparator<Object> {
 
 	final DeviceProfile profile;
 
-	private ValueComparator(DeviceProfile profile) {
+	ValueComparator(DeviceProfile profile) {
 		this.profile = profile;
-	}
-
-	ValueComparator(DeviceProfile profile, byte marker) {
-		this(profile);
 	}
 
 	/**
@@ -24,7 +20,7 @@ final class ValueComparator implements Comparator<Object> {
 	@Override
 	public final int compare(Object a, Object b) {
 
-		if (((Integer) profile.counts.get(a)).intValue() < ((Integer) profile.counts.get(b)).intValue()) {
+		if (profile.counts.get(a).intValue() < profile.counts.get(b).intValue()) {
 			return 1;
 		}
 		else if (profile.counts.get(a).equals(profile.counts.get(b))) {

@@ -5,7 +5,7 @@ package com.b.a.cache.model;
  */
 public final class Manifest {
 	public long timestamp;
-	public Header2 header;
+	public Header header;
 	public Asset[] assets;
 	public Section[] sections;
 	public Banner[] banners;

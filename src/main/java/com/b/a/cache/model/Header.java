@@ -1,6 +1,6 @@
 package com.b.a.cache.model;
 
-public final class Header2 {
+public final class Header {
 	public final String name;
 	public final String version;
 	public final long   length;
@@ -8,7 +8,7 @@ public final class Header2 {
 	/**
 	 * Only name and version are taken, and length is always zero.
 	 */
-	public Header2(String name, String version) {
+	public Header(String name, String version) {
 		this.name = name;
 		this.version = version;
 		this.length = 0;
