@@ -378,13 +378,13 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 	 * @param aImgViewMin
 	 * @param aImgViewMax
 	 * @param aWebView
-	 * @param aExb1
-	 * @param aExb2
-	 * @param aExb3
+	 * @param aBtnClose
+	 * @param aBtnUp
+	 * @param aBtnDown
 	 */
 	private GarleLioLibrary(Activity aContext, String aPid, int aAlid, boolean aPos, GarleLioOptions aGarleLioOptions, 
 			ImageView aImgViewMin, ImageView aImgViewMax, WebView aWebView,
-			ImageButton aExb1,ImageButton aExb2,ImageButton aExb3){
+			ImageButton aBtnClose,ImageButton aBtnUp,ImageButton aBtnDown){
 
 		instance = this;
 		this.context = aContext;
@@ -403,9 +403,9 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		this.alid	= aAlid;
 		this.setImgView(aImgViewMin);
 		this.setBigImgView(aImgViewMax);
-		this.setBtnUp(aExb2);
-		this.setBtnDown(aExb3);
-		this.setBtnClose(aExb1);
+		this.setBtnUp(aBtnUp);
+		this.setBtnDown(aBtnDown);
+		this.setBtnClose(aBtnClose);
 		if(!this.garleLioOptions.isShowArrow()){
 			this.btnUp.setVisibility(View.GONE);
 			this.btnDown.setVisibility(View.GONE);
@@ -2128,9 +2128,9 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 	
 	
 	public static void addExtBanner(Activity aContext, String aPid, int aAlid, boolean aPos, GarleLioOptions garleLioOptions, 
-			ImageView aImgViewMin, ImageView aImgViewMax, WebView aWebView,ImageButton aExb1, ImageButton aExb2, ImageButton aExb3){
+			ImageView aImgViewMin, ImageView aImgViewMax, WebView aWebView,ImageButton aBtnClose, ImageButton aBtnUp, ImageButton aBtnDown){
 		extBannerLibrary = new GarleLioLibrary(aContext,aPid,aAlid,aPos,garleLioOptions,aImgViewMin,aImgViewMax,aWebView,
-				aExb1,aExb2,aExb3);
+				aBtnClose,aBtnUp,aBtnDown);
 		extBannerLibrary.start();
 	}
 
