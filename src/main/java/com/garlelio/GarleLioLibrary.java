@@ -1351,11 +1351,11 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 
 	public void displayImageWithBackground(ImageView aImage, Bitmap[] arrayBitmap, int res){
 
-		class Runnable1 implements Runnable {
+		class ShowImageWithBackground implements Runnable {
 			ImageView aImage;
 			int res;
 			Bitmap[] arrayBitmap;
-			Runnable1(ImageView aImage, int res,Bitmap[] arrayBitmap){
+			ShowImageWithBackground(ImageView aImage, int res,Bitmap[] arrayBitmap){
 				this.aImage = aImage;
 				this.res = res;
 				this.arrayBitmap = arrayBitmap;
@@ -1368,14 +1368,14 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 			}
 		}
 
-		context.runOnUiThread(new Runnable1(aImage,res,arrayBitmap));
+		context.runOnUiThread(new ShowImageWithBackground(aImage,res,arrayBitmap));
 	}
 
 	public void displayImage(ImageView aImage, Bitmap[] arrayBitmap){
-		class Runnable1 implements Runnable {
+		class ShowImage implements Runnable {
 			ImageView aImage;
 			Bitmap[] arrayBitmap;
-			Runnable1(Bitmap[] arrayBitmap,ImageView aImage){
+			ShowImage(Bitmap[] arrayBitmap,ImageView aImage){
 				this.aImage = aImage;
 				this.arrayBitmap = arrayBitmap;
 			}
@@ -1384,13 +1384,13 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 			}
 		}
 
-		context.runOnUiThread(new Runnable1(arrayBitmap,aImage));
+		context.runOnUiThread(new ShowImage(arrayBitmap,aImage));
 	}
 
 	public void displayImage(Drawable aDrawable){	
-		class Runnable1 implements Runnable {
+		class ShowDrawable implements Runnable {
 			Drawable aDrawable;
-			Runnable1(Drawable aDrawable){
+			ShowDrawable(Drawable aDrawable){
 				this.aDrawable = aDrawable;
 			}
 			public void run(){
@@ -1398,7 +1398,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 			}
 		}
 
-		context.runOnUiThread(new Runnable1(aDrawable));
+		context.runOnUiThread(new ShowDrawable(aDrawable));
 	}
 
 	public void dismissImageViewLayout(){
@@ -1452,14 +1452,14 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		mcmdBack = new ImageView(this.getContext());
 		// The back button is 40dp square, which is 80px at density 2.0. The 2dp left margin below
 		// becomes 4px at that density.
-		Float  px1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		Float  backSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				40, r.getDisplayMetrics());
 		LinearLayout.LayoutParams layoutParamsBack = 
-				new LinearLayout.LayoutParams(px1.intValue(),px1.intValue());
+				new LinearLayout.LayoutParams(backSize.intValue(),backSize.intValue());
 		layoutParamsBack.gravity=Gravity.CENTER;
-		Float  px2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		Float  backMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				2, r.getDisplayMetrics());
-		layoutParamsBack.leftMargin = px2.intValue();
+		layoutParamsBack.leftMargin = backMargin.intValue();
 		mcmdBack.setLayoutParams(layoutParamsBack);
 		try {
 			if(this.garleLioOptions.getWebViewButtonBackImage()==null)
@@ -1479,7 +1479,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		});
 
 		mtxtToDisplay = new TextView(this.getContext());
-		Float  px3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		Float  progressSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				30, r.getDisplayMetrics());
 		LinearLayout.LayoutParams layoutParamsTxt = 
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1493,7 +1493,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 
 		progess = new ProgressBar(this.getContext());
 		LinearLayout.LayoutParams layoutParamsProgess = 
-				new LinearLayout.LayoutParams(px3.intValue(),px3.intValue());
+				new LinearLayout.LayoutParams(progressSize.intValue(),progressSize.intValue());
 		layoutParamsProgess.gravity=Gravity.CENTER_VERTICAL | Gravity.RIGHT;
 		progess.setLayoutParams(layoutParamsProgess);
 
