@@ -2052,20 +2052,20 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 	 * After a splash or interstitial: back to the host's session
 	 */
 	public void treatmentInterstitialAndSplash() {
-		GarleLioLibrary.getInSession(this.context, getWubChecker(), getBList());
+		GarleLioLibrary.getInSession(this.context, getNetworkChecker(), getBannerList());
 	}
 
 	/**
 	 * The network checker of the ad calls
 	 */
-	public ConnectivityManager getWubChecker() {
+	public ConnectivityManager getNetworkChecker() {
 		return this.connec;
 	}
 
 	/**
 	 * The banners of the session, beside the splash and the interstitial
 	 */
-	public List<GarleLioLibrary> getBList() {
+	public List<GarleLioLibrary> getBannerList() {
 		return Arrays.asList(simpleBannerLibrary, retBannerLibrary, extBannerLibrary);
 	}
 

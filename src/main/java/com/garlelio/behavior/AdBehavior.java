@@ -432,7 +432,7 @@ public class AdBehavior {
 				});
 				// This runs on the timer thread, so it may start before the UI block posted above
 				// has run.
-				GarleLioLibrary.getInSession(sdk.getContext(), sdk.getWubChecker(), sdk.getBList());
+				GarleLioLibrary.getInSession(sdk.getContext(), sdk.getNetworkChecker(), sdk.getBannerList());
 		
 			}
 		};
