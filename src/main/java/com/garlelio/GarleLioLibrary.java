@@ -1089,9 +1089,8 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 						// For extensible dynamic banners, the static image is downloaded before
 						// the dynamic behavior is built. The bitmaps passed to this callback are
 						// not kept here.
-						String tmpType = typeFromServer;
 						String[] aUrls = {((BanniereDynamique)this.spThread.getBanniere()).getBannerdyn()};
-						ImgThread bannerThread = new ImgThread(this, aUrls  , tmpType);
+						ImgThread bannerThread = new ImgThread(this, aUrls  , typeFromServer);
 						bannerThread.setListener(new ImgListener() {
 							@Override
 							public void onFinishDownloading(Bitmap[] aArrayBitmap,Bitmap[] aArrayLBitmap, String atype) {
@@ -1585,7 +1584,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		// the activity as extra content.
 		mparent.addView(mbuttonParent);
 		mparent.addView(mwebView);
-		((Activity)this.getContext()).getWindow().addContentView(mparent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
+		this.getContext().getWindow().addContentView(mparent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/**
