@@ -88,10 +88,10 @@ public class AdBehavior {
 	
 	private DisplayRetractableBanner displayRetractableBanner;
 	
-	Animation animation11;
+	Animation openAnimation;
 	
 	/* Pour le close*/
-	private Animation animation22;
+	private Animation closeAnimation;
 	Timer timer;
 	
 	public AdBehavior(GarleLioLibrary sdk, Banniere banner, Bitmap[] smallBanner, Bitmap[] bigBanner, String type){
@@ -275,7 +275,7 @@ public class AdBehavior {
 	}
 	
 	/**
-	 * Builds the open animation (animation11) and the close animation (animation22) from option
+	 * Builds openAnimation and closeAnimation from option
 	 * codes: 1 flip, 2 slide, 3 fade, 4 scale, and any other value gives an animation with no
 	 * visible change. The close animation is kept for close(). The scale pivot is the screen
 	 * centre, so a 1080x1920 screen scales around 540,960.
@@ -296,29 +296,29 @@ public class AdBehavior {
 		switch(pos) {
 		
 			case 1:
-				animation11 = new FilpAnimation(s, s, x, y, false);
+				openAnimation = new FilpAnimation(s, s, x, y, false);
 				break;
 			case 2:
-				animation11 = new TranslateAnimation(-imgView.getWidth(), 0, 0, 0);
-				animation11.setDuration(1000);
-				animation11.setFillAfter(true);
+				openAnimation = new TranslateAnimation(-imgView.getWidth(), 0, 0, 0);
+				openAnimation.setDuration(1000);
+				openAnimation.setFillAfter(true);
 				break;
 			case 3:
-				animation11 = new AlphaAnimation(0, 1); 
-				animation11.setDuration(1000); 
-				animation11.setFillAfter(true);
+				openAnimation = new AlphaAnimation(0, 1); 
+				openAnimation.setDuration(1000); 
+				openAnimation.setFillAfter(true);
 				break;
 			case 4:
-				animation11 = new ScaleAnimation(0,1,0,1,size[0]/2,size[1]/2);
-				animation11.setDuration(1000); 
-				animation11.setFillAfter(true);
+				openAnimation = new ScaleAnimation(0,1,0,1,size[0]/2,size[1]/2);
+				openAnimation.setDuration(1000); 
+				openAnimation.setFillAfter(true);
 				break;
 			default:
 				// Alpha 1 to 1 still runs for 1000 ms, so onAnimationEnd, and with it the close
 				// button, comes one second after the start.
-				animation11 = new AlphaAnimation(1, 1); 
-				animation11.setDuration(1000); 
-				animation11.setFillAfter(true);
+				openAnimation = new AlphaAnimation(1, 1); 
+				openAnimation.setDuration(1000); 
+				openAnimation.setFillAfter(true);
 				break;
 		}
 		
@@ -327,34 +327,34 @@ public class AdBehavior {
 		switch(pos) {
 		
 			case 1:
-				setAnimation22(new FilpAnimation(s, s, x, y, false));
+				setCloseAnimation(new FilpAnimation(s, s, x, y, false));
 				break;
 			case 2:
-				setAnimation22( new TranslateAnimation(0, imgView.getWidth(), 0, 0));
-				getAnimation22().setDuration(1000);
-				getAnimation22().setFillAfter(true);
+				setCloseAnimation( new TranslateAnimation(0, imgView.getWidth(), 0, 0));
+				getCloseAnimation().setDuration(1000);
+				getCloseAnimation().setFillAfter(true);
 				break;
 			case 3:
-				setAnimation22( new AlphaAnimation(1, 0)); 
-				getAnimation22().setDuration(1000); 
-				getAnimation22().setFillAfter(true);
+				setCloseAnimation( new AlphaAnimation(1, 0)); 
+				getCloseAnimation().setDuration(1000); 
+				getCloseAnimation().setFillAfter(true);
 				break;
 			case 4:
-				setAnimation22( new ScaleAnimation(1,0,1,0,size[0]/2,size[1]/2));
-				getAnimation22().setDuration(1000); 
-				getAnimation22().setFillAfter(true);
+				setCloseAnimation( new ScaleAnimation(1,0,1,0,size[0]/2,size[1]/2));
+				getCloseAnimation().setDuration(1000); 
+				getCloseAnimation().setFillAfter(true);
 				break;
 			default:
-				setAnimation22( new AlphaAnimation(1, 1)); 
+				setCloseAnimation( new AlphaAnimation(1, 1)); 
 				// The no-effect close lasts only 1 ms, so the end listener runs almost at once.
-				getAnimation22().setDuration(1); 
-				getAnimation22().setFillAfter(true);
+				getCloseAnimation().setDuration(1); 
+				getCloseAnimation().setFillAfter(true);
 				break;
 		}
 		
 		// The image becomes clickable and the close button appears only when the open animation
 		// ends. The auto-close timer starts only when the closable time option is above 0.
-		animation11.setAnimationListener(new AnimationListener(){
+		openAnimation.setAnimationListener(new AnimationListener(){
 
 			@Override
 			public void onAnimationEnd(Animation arg0) {
@@ -379,7 +379,7 @@ public class AdBehavior {
 			
 		});
 		
-		getAnimation22().setAnimationListener(new AnimationListener(){
+		getCloseAnimation().setAnimationListener(new AnimationListener(){
 
 			@Override
 			public void onAnimationEnd(Animation arg0) {
@@ -407,7 +407,7 @@ public class AdBehavior {
 			public void run(){
 				// The animation runs on s while imgView is the view made visible, so the two may
 				// be different views.
-				s.startAnimation(animation11);
+				s.startAnimation(openAnimation);
 				imgView.setVisibility(View.VISIBLE);
 			}
 		});
@@ -457,13 +457,13 @@ public class AdBehavior {
 	}
 	
 	/**
-	 * Plays animation22, which is set only in showIntroInterBanner, so that method must run first.
+	 * Plays closeAnimation, which is set only in showIntroInterBanner, so that method must run first.
 	 */
 	public void close(final View imgView, final View s){
 		sdk.getContext().runOnUiThread(new Runnable(){
 			
 			public void run(){
-				imgView.startAnimation(animation22);
+				imgView.startAnimation(closeAnimation);
 
 			}
 		});
@@ -968,17 +968,17 @@ public class AdBehavior {
 	}
 
 	/**
-	 * @param animation22 the close animation to set
+	 * @param closeAnimation the close animation to set
 	 */
-	public void setAnimation22(Animation animation22) {
-		this.animation22 = animation22;
+	public void setCloseAnimation(Animation closeAnimation) {
+		this.closeAnimation = closeAnimation;
 	}
 
 	/**
 	 * @return the close animation
 	 */
-	public Animation getAnimation22() {
-		return animation22;
+	public Animation getCloseAnimation() {
+		return closeAnimation;
 	}
 
 	/**
