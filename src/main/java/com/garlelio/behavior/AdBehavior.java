@@ -280,23 +280,20 @@ public class AdBehavior {
 	 * visible change. The close animation is kept for close(). The scale pivot is the screen
 	 * centre, so a 1080x1920 screen scales around 540,960.
 	 */
-	public void showIntroInterBanner(final ImageView imgView, final View s){
+	public void showIntroInterBanner(final ImageView imgView, final View view){
 		int[] size = this.getDimensionsOfScreen(sdk.getContext());
 		
-		// The division is done on ints before it is widened, so a width of 301 gives 150. A view
-		// that has not been laid out yet gives 0.
-		float screenWidthMiddle = imgView.getWidth()/2;
-		float screenHeightMiddle = imgView.getHeight()/2;
+		// The middle of the image, in whole pixels: a width of 301 gives 150. A view that has not
+		// been laid out yet gives 0.
+		int x = imgView.getWidth()/2;
+		int y = imgView.getHeight()/2;
 		
-		int x = (int) screenWidthMiddle;
-		int y = (int) screenHeightMiddle;
-		
-		int pos = sdk.getGarleLioOptions().getTypeOpenAnimation();
+		int animationType = sdk.getGarleLioOptions().getTypeOpenAnimation();
 
-		switch(pos) {
+		switch(animationType) {
 		
 			case 1:
-				openAnimation = new FilpAnimation(s, s, x, y, false);
+				openAnimation = new FilpAnimation(view, view, x, y, false);
 				break;
 			case 2:
 				openAnimation = new TranslateAnimation(-imgView.getWidth(), 0, 0, 0);
@@ -322,12 +319,12 @@ public class AdBehavior {
 				break;
 		}
 		
-		pos = sdk.getGarleLioOptions().getTypeCloseAnimation();
+		animationType = sdk.getGarleLioOptions().getTypeCloseAnimation();
 
-		switch(pos) {
+		switch(animationType) {
 		
 			case 1:
-				setCloseAnimation(new FilpAnimation(s, s, x, y, false));
+				setCloseAnimation(new FilpAnimation(view, view, x, y, false));
 				break;
 			case 2:
 				setCloseAnimation( new TranslateAnimation(0, imgView.getWidth(), 0, 0));
@@ -405,9 +402,9 @@ public class AdBehavior {
 		sdk.getContext().runOnUiThread(new Runnable(){
 			
 			public void run(){
-				// The animation runs on s while imgView is the view made visible, so the two may
+				// The animation runs on view while imgView is the view made visible, so the two may
 				// be different views.
-				s.startAnimation(openAnimation);
+				view.startAnimation(openAnimation);
 				imgView.setVisibility(View.VISIBLE);
 			}
 		});
@@ -459,7 +456,7 @@ public class AdBehavior {
 	/**
 	 * Plays closeAnimation, which is set only in showIntroInterBanner, so that method must run first.
 	 */
-	public void close(final View imgView, final View s){
+	public void close(final View imgView, final View view){
 		sdk.getContext().runOnUiThread(new Runnable(){
 			
 			public void run(){
