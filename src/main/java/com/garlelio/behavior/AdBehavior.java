@@ -511,13 +511,13 @@ public class AdBehavior {
 	 * element too. Without a big image the widgets are hidden and NO_BIG_BANNER is recorded. A
 	 * position option of false puts the banner at the bottom.
 	 */
-	protected void expandableBanner(GarleLioLibrary sdk,Bitmap[] image, Bitmap[] b,Banniere banner){
+	protected void expandableBanner(GarleLioLibrary sdk,Bitmap[] image, Bitmap[] bigImage,Banniere banner){
 		if(image != null && image[0] != null){
-			if(b != null && b[0] != null){
-				this.bigBannerDimensions = this.getDimensionsOfBanner(b);
+			if(bigImage != null && bigImage[0] != null){
+				this.bigBannerDimensions = this.getDimensionsOfBanner(bigImage);
 				this.screenDimensions = this.getDimensionsOfScreen(sdk.getContext());
 				
-				this.resultatDimensionsBigBanner = this.compareWidthDimensions(sdk,b);
+				this.resultatDimensionsBigBanner = this.compareWidthDimensions(sdk,bigImage);
 				this.resultatDeployerImage = DEPLOYE_IMAGE;
 			}else{
 				this.hideWidgets(sdk);
@@ -576,7 +576,7 @@ public class AdBehavior {
 	 * centred, "iv" is aligned to fl's left, right and top, and "v" goes below fl. Rules add to
 	 * any already set, and any other tag only gets fill-parent size.
 	 */
-	protected void positionView(final View v,final String view){
+	protected void positionView(final View v,final String tag){
 		
 		final RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)v.getLayoutParams();
 		
@@ -586,13 +586,13 @@ public class AdBehavior {
 				params.height=LayoutParams.FILL_PARENT;
 				
 				
-				if(view.equals("v")){
+				if(tag.equals("v")){
 					params.addRule(RelativeLayout.BELOW, getSdk().getFl().getId());
-				}else if(view.equals("iv")){
+				}else if(tag.equals("iv")){
 					params.addRule(RelativeLayout.ALIGN_LEFT,sdk.getFl().getId());
 					params.addRule(RelativeLayout.ALIGN_RIGHT,sdk.getFl().getId());
 					params.addRule(RelativeLayout.ALIGN_TOP,sdk.getFl().getId());
-				}else if(view.equals("fl")){
+				}else if(tag.equals("fl")){
 					params.addRule(RelativeLayout.CENTER_IN_PARENT);
 				}
 				
@@ -712,9 +712,9 @@ public class AdBehavior {
 	/**
 	 * Gives pixel sizes of the default display in the orientation current at the time of the call.
 	 */
-	protected int[] getDimensionsOfScreen(Activity id){
+	protected int[] getDimensionsOfScreen(Activity activity){
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		id.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		
 		int[] tab = new int[2];
 		
