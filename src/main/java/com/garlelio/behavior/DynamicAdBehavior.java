@@ -305,17 +305,16 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 		Animation open = null;
 		Animation close = null;
 
-		// The names are crossed: midHeight holds half the width and is passed as the x pivot,
-		// midWidth holds half the height as the y pivot. For a 480x800 view the pivot is (240,
-		// 400).
-		int midHeight = sdk.getView().getWidth() / 2;
-		int midWidth = sdk.getView().getHeight() / 2;
+		// Half the width is the x pivot and half the height the y pivot. For a 480x800 view the
+		// pivot is (240, 400).
+		int midWidth = sdk.getView().getWidth() / 2;
+		int midHeight = sdk.getView().getHeight() / 2;
 
 		switch (sdk.getGarleLioOptions().getTypeOpenAnimation()) {
 		case 1:
 
-			open = new FilpAnimation(sdk.getView(), sdk.getView(), midHeight,
-					midWidth, false);
+			open = new FilpAnimation(sdk.getView(), sdk.getView(), midWidth,
+					midHeight, false);
 			break;
 		case 2:
 
@@ -335,7 +334,7 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 			break;
 		case 4:
 
-			open = new ScaleAnimation(0, 1, 0, 1, midHeight, midWidth);
+			open = new ScaleAnimation(0, 1, 0, 1, midWidth, midHeight);
 			open.setDuration(1000);
 			open.setFillAfter(true);
 			break;
@@ -351,7 +350,7 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 
 		case 1:
 			close = new FilpAnimation(sdk.getWebView(), sdk.getWebView(),
-					midHeight, midWidth, false);
+					midWidth, midHeight, false);
 			break;
 		case 2:
 
@@ -368,7 +367,7 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 
 		case 4:
 
-			close = new ScaleAnimation(1, 0, 1, 0, midHeight, midWidth);
+			close = new ScaleAnimation(1, 0, 1, 0, midWidth, midHeight);
 			close.setDuration(1000);
 			close.setFillAfter(true);
 			break;
@@ -1362,8 +1361,8 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 		return screenDimensions;
 	}
 
-	public void setLaunchedFromDoDynamicSplash(boolean launchedFromStaticSplash) {
-		this.launchedFromDoDynamicSplash = launchedFromStaticSplash;
+	public void setLaunchedFromDoDynamicSplash(boolean launchedFromDoDynamicSplash) {
+		this.launchedFromDoDynamicSplash = launchedFromDoDynamicSplash;
 	}
 
 	public boolean isLaunchedFromDoDynamicSplash() {
