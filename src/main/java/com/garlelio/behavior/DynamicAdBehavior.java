@@ -1059,13 +1059,13 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 		a.setStartOffset(100);
 		a.setFillEnabled(true);
 		float density = sdk.getContext().getResources().getDisplayMetrics().density;
-		int lbannersize1;
+		int bannerSize;
 		try {
-			lbannersize1 = Integer.parseInt(banner.getLbannersize().trim());
+			bannerSize = Integer.parseInt(banner.getLbannersize().trim());
 		} catch (Exception e) {
-			lbannersize1 = (int) (density * 230.0F);
+			bannerSize = (int) (density * 230.0F);
 		}
-		a.setDuration(1200 * Math.abs(to - from) / lbannersize1);
+		a.setDuration(1200 * Math.abs(to - from) / bannerSize);
 
 		return a;
 	}
@@ -1080,13 +1080,13 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 		TranslateAnimation a = new TranslateAnimation(0, 0, -from, to);
 		a.setFillEnabled(true);
 		float density = sdk.getContext().getResources().getDisplayMetrics().density;
-		int lbannersize1;
+		int bannerSize;
 		try {
-			lbannersize1 = Integer.parseInt(banner.getLbannersize().trim());
+			bannerSize = Integer.parseInt(banner.getLbannersize().trim());
 		} catch (Exception e) {
-			lbannersize1 = (int) (density * 230.0F);
+			bannerSize = (int) (density * 230.0F);
 		}
-		a.setDuration(1200 * Math.abs(to - from) / lbannersize1);
+		a.setDuration(1200 * Math.abs(to - from) / bannerSize);
 		return a;
 	}
 
@@ -1131,13 +1131,13 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 		a.setStartOffset(100);
 		a.setFillEnabled(true);
 		float density = sdk.getContext().getResources().getDisplayMetrics().density;
-		int lbannersize1;
+		int bannerSize;
 		try {
-			lbannersize1 = Integer.parseInt(banner.getLbannersize().trim());
+			bannerSize = Integer.parseInt(banner.getLbannersize().trim());
 		} catch (Exception e) {
-			lbannersize1 = (int) (density * 230.0F);
+			bannerSize = (int) (density * 230.0F);
 		}
-		a.setDuration(1000 * Math.abs(to - from) / lbannersize1);
+		a.setDuration(1000 * Math.abs(to - from) / bannerSize);
 		return a;
 	}
 
@@ -1180,13 +1180,13 @@ public class DynamicAdBehavior implements android.view.View.OnClickListener,
 		a.setStartOffset(0);
 		a.setFillEnabled(true);
 		float density = sdk.getContext().getResources().getDisplayMetrics().density;
-		int lbannersize1;
+		int bannerSize;
 		try {
-			lbannersize1 = Integer.parseInt(banner.getLbannersize().trim());
+			bannerSize = Integer.parseInt(banner.getLbannersize().trim());
 		} catch (Exception e) {
-			lbannersize1 = (int) (density * 230.0F);
+			bannerSize = (int) (density * 230.0F);
 		}
-		a.setDuration(1000 * Math.abs(-to - from) / lbannersize1);
+		a.setDuration(1000 * Math.abs(-to - from) / bannerSize);
 		return a;
 	}
 
