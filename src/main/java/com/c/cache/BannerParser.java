@@ -96,10 +96,10 @@ public final class BannerParser {
 	}
 
 	/**
-	 * to fill bbb from a banner in JSON (the cached one or an ad server answer)
+	 * to fill the given Banniere from a banner in JSON (the cached one or an ad server answer)
 	 *
 	 */
-	public static Banniere parseBanner(String preference, Banniere bbb) {
+	public static Banniere parseBanner(String preference, Banniere banner) {
 		BannerParser.getInstance();
 		JSONObject json;
 		Log.w("NXM", "getBannier : " + preference);
@@ -107,38 +107,38 @@ public final class BannerParser {
 			json = new JSONObject(preference);
 			// code, type, alid, banner, action, clic and expire are required, and any
 			// JSONException discards the partly filled object and returns null.
-			bbb.setCode(Integer.parseInt(json.getInt("code") + ""));
-			bbb.setType(json.getString("type"));
-			bbb.setAlid(json.getInt("alid"));
-			bbb.setBanner(json.getString("banner").replace("\\", ""));
-			bbb.setAction(json.getString("action"));
-			bbb.setClic(json.getString("clic").replace("\\", ""));
-			bbb.setExpire(json.getString("expire"));
+			banner.setCode(Integer.parseInt(json.getInt("code") + ""));
+			banner.setType(json.getString("type"));
+			banner.setAlid(json.getInt("alid"));
+			banner.setBanner(json.getString("banner").replace("\\", ""));
+			banner.setAction(json.getString("action"));
+			banner.setClic(json.getString("clic").replace("\\", ""));
+			banner.setExpire(json.getString("expire"));
 
 			if (json.has("maintain_banner")) {
-				bbb.setMnt(json.getBoolean("maintain_banner"));
+				banner.setMnt(json.getBoolean("maintain_banner"));
 			}
 			if (json.has("confirm_url")) {
-				bbb.setConfirmUrl(json.getString("confirm_url"));
+				banner.setConfirmUrl(json.getString("confirm_url"));
 			}
 			if (json.has("bannerhd")) {
-				bbb.setHdBanner(json.getString("bannerhd"));
+				banner.setHdBanner(json.getString("bannerhd"));
 			}
 			if (json.has("banner_landscape")) {
-				bbb.setLandscapeBanner(json.getString("banner_landscape"));
+				banner.setLandscapeBanner(json.getString("banner_landscape"));
 			}
 			if (json.has("bannerhd_landscape")) {
-				bbb.setHdLandscapeBanner(json.getString("bannerhd_landscape"));
+				banner.setHdLandscapeBanner(json.getString("bannerhd_landscape"));
 			}
 			if (json.has("clicinapp")) {
-				bbb.setClicInApp(json.getString("clicinapp"));
+				banner.setClicInApp(json.getString("clicinapp"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			bbb = null;
+			banner = null;
 		}
 
-		return bbb;
+		return banner;
 	}
 
 	/**
