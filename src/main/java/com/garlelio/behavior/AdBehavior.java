@@ -650,11 +650,9 @@ public class AdBehavior {
 			return DISPLAY_DEFAULT_IMAGE;
 		}else{
 			if(sdk.getType() == TYPE_INTER_BANNER){
-				final GarleLioLibrary r = sdk;
-				
 				sdk.getContext().runOnUiThread(new Runnable(){
 					public void run(){
-						r.getView().setVisibility(View.GONE);
+						sdk.getView().setVisibility(View.GONE);
 					}
 				});
 			}
