@@ -378,13 +378,13 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 	 * @param aImgViewMin
 	 * @param aImgViewMax
 	 * @param aWebView
-	 * @param aExb1
-	 * @param aExb2
-	 * @param aExb3
+	 * @param aBtnClose
+	 * @param aBtnUp
+	 * @param aBtnDown
 	 */
 	private GarleLioLibrary(Activity aContext, String aPid, int aAlid, boolean aPos, GarleLioOptions aGarleLioOptions, 
 			ImageView aImgViewMin, ImageView aImgViewMax, WebView aWebView,
-			ImageButton aExb1,ImageButton aExb2,ImageButton aExb3){
+			ImageButton aBtnClose,ImageButton aBtnUp,ImageButton aBtnDown){
 
 		instance = this;
 		this.context = aContext;
@@ -403,9 +403,9 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		this.alid	= aAlid;
 		this.setImgView(aImgViewMin);
 		this.setBigImgView(aImgViewMax);
-		this.setBtnUp(aExb2);
-		this.setBtnDown(aExb3);
-		this.setBtnClose(aExb1);
+		this.setBtnUp(aBtnUp);
+		this.setBtnDown(aBtnDown);
+		this.setBtnClose(aBtnClose);
 		if(!this.garleLioOptions.isShowArrow()){
 			this.btnUp.setVisibility(View.GONE);
 			this.btnDown.setVisibility(View.GONE);
@@ -1089,9 +1089,8 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 						// For extensible dynamic banners, the static image is downloaded before
 						// the dynamic behavior is built. The bitmaps passed to this callback are
 						// not kept here.
-						String tmpType = typeFromServer;
 						String[] aUrls = {((BanniereDynamique)this.spThread.getBanniere()).getBannerdyn()};
-						ImgThread bannerThread = new ImgThread(this, aUrls  , tmpType);
+						ImgThread bannerThread = new ImgThread(this, aUrls  , typeFromServer);
 						bannerThread.setListener(new ImgListener() {
 							@Override
 							public void onFinishDownloading(Bitmap[] aArrayBitmap,Bitmap[] aArrayLBitmap, String atype) {
@@ -1176,7 +1175,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		// WebException code 4.
 		if (aArrayBitmap == null || aArrayBitmap[0] == null){
 			Log.i("NXM","Banner is downloaded as null ...");
-			showMessageError(WebException.getException(4));
+			showMessageError(WebException.getException(WebException.NULL_BANNER));
 		}else{
 			if (this.garleLioOptions.getGarleLioListener() != null) {
 				// Listener callbacks are posted to the UI thread.
@@ -1351,11 +1350,11 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 
 	public void displayImageWithBackground(ImageView aImage, Bitmap[] arrayBitmap, int res){
 
-		class Runnable1 implements Runnable {
+		class ShowImageWithBackground implements Runnable {
 			ImageView aImage;
 			int res;
 			Bitmap[] arrayBitmap;
-			Runnable1(ImageView aImage, int res,Bitmap[] arrayBitmap){
+			ShowImageWithBackground(ImageView aImage, int res,Bitmap[] arrayBitmap){
 				this.aImage = aImage;
 				this.res = res;
 				this.arrayBitmap = arrayBitmap;
@@ -1368,14 +1367,14 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 			}
 		}
 
-		context.runOnUiThread(new Runnable1(aImage,res,arrayBitmap));
+		context.runOnUiThread(new ShowImageWithBackground(aImage,res,arrayBitmap));
 	}
 
 	public void displayImage(ImageView aImage, Bitmap[] arrayBitmap){
-		class Runnable1 implements Runnable {
+		class ShowImage implements Runnable {
 			ImageView aImage;
 			Bitmap[] arrayBitmap;
-			Runnable1(Bitmap[] arrayBitmap,ImageView aImage){
+			ShowImage(Bitmap[] arrayBitmap,ImageView aImage){
 				this.aImage = aImage;
 				this.arrayBitmap = arrayBitmap;
 			}
@@ -1384,13 +1383,13 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 			}
 		}
 
-		context.runOnUiThread(new Runnable1(arrayBitmap,aImage));
+		context.runOnUiThread(new ShowImage(arrayBitmap,aImage));
 	}
 
 	public void displayImage(Drawable aDrawable){	
-		class Runnable1 implements Runnable {
+		class ShowDrawable implements Runnable {
 			Drawable aDrawable;
-			Runnable1(Drawable aDrawable){
+			ShowDrawable(Drawable aDrawable){
 				this.aDrawable = aDrawable;
 			}
 			public void run(){
@@ -1398,7 +1397,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 			}
 		}
 
-		context.runOnUiThread(new Runnable1(aDrawable));
+		context.runOnUiThread(new ShowDrawable(aDrawable));
 	}
 
 	public void dismissImageViewLayout(){
@@ -1452,14 +1451,14 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		mcmdBack = new ImageView(this.getContext());
 		// The back button is 40dp square, which is 80px at density 2.0. The 2dp left margin below
 		// becomes 4px at that density.
-		Float  px1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		Float  backSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				40, r.getDisplayMetrics());
 		LinearLayout.LayoutParams layoutParamsBack = 
-				new LinearLayout.LayoutParams(px1.intValue(),px1.intValue());
+				new LinearLayout.LayoutParams(backSize.intValue(),backSize.intValue());
 		layoutParamsBack.gravity=Gravity.CENTER;
-		Float  px2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		Float  backMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				2, r.getDisplayMetrics());
-		layoutParamsBack.leftMargin = px2.intValue();
+		layoutParamsBack.leftMargin = backMargin.intValue();
 		mcmdBack.setLayoutParams(layoutParamsBack);
 		try {
 			if(this.garleLioOptions.getWebViewButtonBackImage()==null)
@@ -1479,7 +1478,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		});
 
 		mtxtToDisplay = new TextView(this.getContext());
-		Float  px3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		Float  progressSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				30, r.getDisplayMetrics());
 		LinearLayout.LayoutParams layoutParamsTxt = 
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1493,7 +1492,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 
 		progess = new ProgressBar(this.getContext());
 		LinearLayout.LayoutParams layoutParamsProgess = 
-				new LinearLayout.LayoutParams(px3.intValue(),px3.intValue());
+				new LinearLayout.LayoutParams(progressSize.intValue(),progressSize.intValue());
 		layoutParamsProgess.gravity=Gravity.CENTER_VERTICAL | Gravity.RIGHT;
 		progess.setLayoutParams(layoutParamsProgess);
 
@@ -1585,7 +1584,7 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 		// the activity as extra content.
 		mparent.addView(mbuttonParent);
 		mparent.addView(mwebView);
-		((Activity)this.getContext()).getWindow().addContentView(mparent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
+		this.getContext().getWindow().addContentView(mparent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/**
@@ -2052,20 +2051,20 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 	 * After a splash or interstitial: back to the host's session
 	 */
 	public void treatmentInterstitialAndSplash() {
-		GarleLioLibrary.getInSession(this.context, getWubChecker(), getBList());
+		GarleLioLibrary.getInSession(this.context, getNetworkChecker(), getBannerList());
 	}
 
 	/**
 	 * The network checker of the ad calls
 	 */
-	public ConnectivityManager getWubChecker() {
+	public ConnectivityManager getNetworkChecker() {
 		return this.connec;
 	}
 
 	/**
 	 * The banners of the session, beside the splash and the interstitial
 	 */
-	public List<GarleLioLibrary> getBList() {
+	public List<GarleLioLibrary> getBannerList() {
 		return Arrays.asList(simpleBannerLibrary, retBannerLibrary, extBannerLibrary);
 	}
 
@@ -2128,9 +2127,9 @@ public class GarleLioLibrary implements ImgListener, ParseListener, WebListener,
 	
 	
 	public static void addExtBanner(Activity aContext, String aPid, int aAlid, boolean aPos, GarleLioOptions garleLioOptions, 
-			ImageView aImgViewMin, ImageView aImgViewMax, WebView aWebView,ImageButton aExb1, ImageButton aExb2, ImageButton aExb3){
+			ImageView aImgViewMin, ImageView aImgViewMax, WebView aWebView,ImageButton aBtnClose, ImageButton aBtnUp, ImageButton aBtnDown){
 		extBannerLibrary = new GarleLioLibrary(aContext,aPid,aAlid,aPos,garleLioOptions,aImgViewMin,aImgViewMax,aWebView,
-				aExb1,aExb2,aExb3);
+				aBtnClose,aBtnUp,aBtnDown);
 		extBannerLibrary.start();
 	}
 

@@ -88,10 +88,10 @@ public class AdBehavior {
 	
 	private DisplayRetractableBanner displayRetractableBanner;
 	
-	Animation animation11;
+	Animation openAnimation;
 	
 	/* Pour le close*/
-	private Animation animation22;
+	private Animation closeAnimation;
 	Timer timer;
 	
 	public AdBehavior(GarleLioLibrary sdk, Banniere banner, Bitmap[] smallBanner, Bitmap[] bigBanner, String type){
@@ -275,86 +275,83 @@ public class AdBehavior {
 	}
 	
 	/**
-	 * Builds the open animation (animation11) and the close animation (animation22) from option
+	 * Builds openAnimation and closeAnimation from option
 	 * codes: 1 flip, 2 slide, 3 fade, 4 scale, and any other value gives an animation with no
 	 * visible change. The close animation is kept for close(). The scale pivot is the screen
 	 * centre, so a 1080x1920 screen scales around 540,960.
 	 */
-	public void showIntroInterBanner(final ImageView imgView, final View s){
+	public void showIntroInterBanner(final ImageView imgView, final View view){
 		int[] size = this.getDimensionsOfScreen(sdk.getContext());
 		
-		// The division is done on ints before it is widened, so a width of 301 gives 150. A view
-		// that has not been laid out yet gives 0.
-		float screenWidthMiddle = imgView.getWidth()/2;
-		float screenHeightMiddle = imgView.getHeight()/2;
+		// The middle of the image, in whole pixels: a width of 301 gives 150. A view that has not
+		// been laid out yet gives 0.
+		int x = imgView.getWidth()/2;
+		int y = imgView.getHeight()/2;
 		
-		int x = (int) screenWidthMiddle;
-		int y = (int) screenHeightMiddle;
-		
-		int pos = sdk.getGarleLioOptions().getTypeOpenAnimation();
+		int animationType = sdk.getGarleLioOptions().getTypeOpenAnimation();
 
-		switch(pos) {
+		switch(animationType) {
 		
 			case 1:
-				animation11 = new FilpAnimation(s, s, x, y, false);
+				openAnimation = new FilpAnimation(view, view, x, y, false);
 				break;
 			case 2:
-				animation11 = new TranslateAnimation(-imgView.getWidth(), 0, 0, 0);
-				animation11.setDuration(1000);
-				animation11.setFillAfter(true);
+				openAnimation = new TranslateAnimation(-imgView.getWidth(), 0, 0, 0);
+				openAnimation.setDuration(1000);
+				openAnimation.setFillAfter(true);
 				break;
 			case 3:
-				animation11 = new AlphaAnimation(0, 1); 
-				animation11.setDuration(1000); 
-				animation11.setFillAfter(true);
+				openAnimation = new AlphaAnimation(0, 1); 
+				openAnimation.setDuration(1000); 
+				openAnimation.setFillAfter(true);
 				break;
 			case 4:
-				animation11 = new ScaleAnimation(0,1,0,1,size[0]/2,size[1]/2);
-				animation11.setDuration(1000); 
-				animation11.setFillAfter(true);
+				openAnimation = new ScaleAnimation(0,1,0,1,size[0]/2,size[1]/2);
+				openAnimation.setDuration(1000); 
+				openAnimation.setFillAfter(true);
 				break;
 			default:
 				// Alpha 1 to 1 still runs for 1000 ms, so onAnimationEnd, and with it the close
 				// button, comes one second after the start.
-				animation11 = new AlphaAnimation(1, 1); 
-				animation11.setDuration(1000); 
-				animation11.setFillAfter(true);
+				openAnimation = new AlphaAnimation(1, 1); 
+				openAnimation.setDuration(1000); 
+				openAnimation.setFillAfter(true);
 				break;
 		}
 		
-		pos = sdk.getGarleLioOptions().getTypeCloseAnimation();
+		animationType = sdk.getGarleLioOptions().getTypeCloseAnimation();
 
-		switch(pos) {
+		switch(animationType) {
 		
 			case 1:
-				setAnimation22(new FilpAnimation(s, s, x, y, false));
+				setCloseAnimation(new FilpAnimation(view, view, x, y, false));
 				break;
 			case 2:
-				setAnimation22( new TranslateAnimation(0, imgView.getWidth(), 0, 0));
-				getAnimation22().setDuration(1000);
-				getAnimation22().setFillAfter(true);
+				setCloseAnimation( new TranslateAnimation(0, imgView.getWidth(), 0, 0));
+				getCloseAnimation().setDuration(1000);
+				getCloseAnimation().setFillAfter(true);
 				break;
 			case 3:
-				setAnimation22( new AlphaAnimation(1, 0)); 
-				getAnimation22().setDuration(1000); 
-				getAnimation22().setFillAfter(true);
+				setCloseAnimation( new AlphaAnimation(1, 0)); 
+				getCloseAnimation().setDuration(1000); 
+				getCloseAnimation().setFillAfter(true);
 				break;
 			case 4:
-				setAnimation22( new ScaleAnimation(1,0,1,0,size[0]/2,size[1]/2));
-				getAnimation22().setDuration(1000); 
-				getAnimation22().setFillAfter(true);
+				setCloseAnimation( new ScaleAnimation(1,0,1,0,size[0]/2,size[1]/2));
+				getCloseAnimation().setDuration(1000); 
+				getCloseAnimation().setFillAfter(true);
 				break;
 			default:
-				setAnimation22( new AlphaAnimation(1, 1)); 
+				setCloseAnimation( new AlphaAnimation(1, 1)); 
 				// The no-effect close lasts only 1 ms, so the end listener runs almost at once.
-				getAnimation22().setDuration(1); 
-				getAnimation22().setFillAfter(true);
+				getCloseAnimation().setDuration(1); 
+				getCloseAnimation().setFillAfter(true);
 				break;
 		}
 		
 		// The image becomes clickable and the close button appears only when the open animation
 		// ends. The auto-close timer starts only when the closable time option is above 0.
-		animation11.setAnimationListener(new AnimationListener(){
+		openAnimation.setAnimationListener(new AnimationListener(){
 
 			@Override
 			public void onAnimationEnd(Animation arg0) {
@@ -379,7 +376,7 @@ public class AdBehavior {
 			
 		});
 		
-		getAnimation22().setAnimationListener(new AnimationListener(){
+		getCloseAnimation().setAnimationListener(new AnimationListener(){
 
 			@Override
 			public void onAnimationEnd(Animation arg0) {
@@ -405,9 +402,9 @@ public class AdBehavior {
 		sdk.getContext().runOnUiThread(new Runnable(){
 			
 			public void run(){
-				// The animation runs on s while imgView is the view made visible, so the two may
+				// The animation runs on view while imgView is the view made visible, so the two may
 				// be different views.
-				s.startAnimation(animation11);
+				view.startAnimation(openAnimation);
 				imgView.setVisibility(View.VISIBLE);
 			}
 		});
@@ -432,7 +429,7 @@ public class AdBehavior {
 				});
 				// This runs on the timer thread, so it may start before the UI block posted above
 				// has run.
-				GarleLioLibrary.getInSession(sdk.getContext(), sdk.getWubChecker(), sdk.getBList());
+				GarleLioLibrary.getInSession(sdk.getContext(), sdk.getNetworkChecker(), sdk.getBannerList());
 		
 			}
 		};
@@ -457,13 +454,13 @@ public class AdBehavior {
 	}
 	
 	/**
-	 * Plays animation22, which is set only in showIntroInterBanner, so that method must run first.
+	 * Plays closeAnimation, which is set only in showIntroInterBanner, so that method must run first.
 	 */
-	public void close(final View imgView, final View s){
+	public void close(final View imgView, final View view){
 		sdk.getContext().runOnUiThread(new Runnable(){
 			
 			public void run(){
-				imgView.startAnimation(animation22);
+				imgView.startAnimation(closeAnimation);
 
 			}
 		});
@@ -514,13 +511,13 @@ public class AdBehavior {
 	 * element too. Without a big image the widgets are hidden and NO_BIG_BANNER is recorded. A
 	 * position option of false puts the banner at the bottom.
 	 */
-	protected void expandableBanner(GarleLioLibrary sdk,Bitmap[] image, Bitmap[] b,Banniere banner){
+	protected void expandableBanner(GarleLioLibrary sdk,Bitmap[] image, Bitmap[] bigImage,Banniere banner){
 		if(image != null && image[0] != null){
-			if(b != null && b[0] != null){
-				this.bigBannerDimensions = this.getDimensionsOfBanner(b);
+			if(bigImage != null && bigImage[0] != null){
+				this.bigBannerDimensions = this.getDimensionsOfBanner(bigImage);
 				this.screenDimensions = this.getDimensionsOfScreen(sdk.getContext());
 				
-				this.resultatDimensionsBigBanner = this.compareWidthDimensions(sdk,b);
+				this.resultatDimensionsBigBanner = this.compareWidthDimensions(sdk,bigImage);
 				this.resultatDeployerImage = DEPLOYE_IMAGE;
 			}else{
 				this.hideWidgets(sdk);
@@ -579,7 +576,7 @@ public class AdBehavior {
 	 * centred, "iv" is aligned to fl's left, right and top, and "v" goes below fl. Rules add to
 	 * any already set, and any other tag only gets fill-parent size.
 	 */
-	protected void positionView(final View v,final String view){
+	protected void positionView(final View v,final String tag){
 		
 		final RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)v.getLayoutParams();
 		
@@ -589,13 +586,13 @@ public class AdBehavior {
 				params.height=LayoutParams.FILL_PARENT;
 				
 				
-				if(view.equals("v")){
+				if(tag.equals("v")){
 					params.addRule(RelativeLayout.BELOW, getSdk().getFl().getId());
-				}else if(view.equals("iv")){
+				}else if(tag.equals("iv")){
 					params.addRule(RelativeLayout.ALIGN_LEFT,sdk.getFl().getId());
 					params.addRule(RelativeLayout.ALIGN_RIGHT,sdk.getFl().getId());
 					params.addRule(RelativeLayout.ALIGN_TOP,sdk.getFl().getId());
-				}else if(view.equals("fl")){
+				}else if(tag.equals("fl")){
 					params.addRule(RelativeLayout.CENTER_IN_PARENT);
 				}
 				
@@ -653,11 +650,9 @@ public class AdBehavior {
 			return DISPLAY_DEFAULT_IMAGE;
 		}else{
 			if(sdk.getType() == TYPE_INTER_BANNER){
-				final GarleLioLibrary r = sdk;
-				
 				sdk.getContext().runOnUiThread(new Runnable(){
 					public void run(){
-						r.getView().setVisibility(View.GONE);
+						sdk.getView().setVisibility(View.GONE);
 					}
 				});
 			}
@@ -715,9 +710,9 @@ public class AdBehavior {
 	/**
 	 * Gives pixel sizes of the default display in the orientation current at the time of the call.
 	 */
-	protected int[] getDimensionsOfScreen(Activity id){
+	protected int[] getDimensionsOfScreen(Activity activity){
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		id.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		
 		int[] tab = new int[2];
 		
@@ -968,17 +963,17 @@ public class AdBehavior {
 	}
 
 	/**
-	 * @param animation22 the close animation to set
+	 * @param closeAnimation the close animation to set
 	 */
-	public void setAnimation22(Animation animation22) {
-		this.animation22 = animation22;
+	public void setCloseAnimation(Animation closeAnimation) {
+		this.closeAnimation = closeAnimation;
 	}
 
 	/**
 	 * @return the close animation
 	 */
-	public Animation getAnimation22() {
-		return animation22;
+	public Animation getCloseAnimation() {
+		return closeAnimation;
 	}
 
 	/**
